@@ -1,0 +1,13 @@
+package com.bytedance.ad.sdk.util;
+
+import android.content.Context;
+
+public final class AdInitializer {
+
+    /**
+     * Performs no work; context and uid are not read.
+     */
+    public static void initialize(Context context, String uid) {
+
+    }
+}

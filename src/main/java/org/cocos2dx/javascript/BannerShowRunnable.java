@@ -1,0 +1,15 @@
+package org.cocos2dx.javascript;
+
+import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
+
+/**
+ * Marks the banner to be shown on load and calls clearStatus. It starts no load itself.
+ */
+final class BannerShowRunnable implements Runnable {
+    @Override
+    public void run() {
+        AppActivity.self.mBannerIsLoadedAndShow = true;
+        AppActivity.self.clearStatus();
+        GMBannerAdListener bannerAdListener = AppActivity.self.mAdBannerListener;
+    }
+}

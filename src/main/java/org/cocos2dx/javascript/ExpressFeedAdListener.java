@@ -1,0 +1,71 @@
+package org.cocos2dx.javascript;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
+
+/**
+ * Handles events for one express feed ad. The holder and the ad are fixed at construction, so each
+ * ad needs its own listener.
+ */
+class ExpressFeedAdListener implements GMNativeExpressAdListener {
+	final AppActivity activity;
+	final AppActivity.ExpressAdHolder feedHolder;
+	final GMNativeAd expressAd;
+
+	ExpressFeedAdListener(AppActivity activity, AppActivity.ExpressAdHolder holder, GMNativeAd ad) {
+		this.activity = activity;
+		feedHolder = holder;
+		expressAd = ad;
+	}
+
+	@Override
+	public void onAdClick() {
+		Log.d(activity.TAG, "onAdClick");
+		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告被点击");
+	}
+
+	@Override
+	public void onAdShow() {
+		Log.d(activity.TAG, "onAdShow");
+		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告show");
+	}
+
+	@Override
+	public void onRenderFail(View view, String msg, int code) {
+		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告渲染失败code=" + code + ",msg=" + msg);
+		Log.d(activity.TAG, "onRenderFail   code=" + code + ",msg=" + msg);
+	}
+
+	@Override
+	public void onRenderSuccess(float width, float height) {
+		Log.d(activity.TAG, "onRenderSuccess");
+		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告渲染成功:width=" + width + ",height=" + height);
+
+		if (feedHolder.expressContainer != null) {
+			int W;
+			int H;
+			View expressView = expressAd.getExpressView();
+			// -1 and -2 are passed through as MATCH_PARENT width and WRAP_CONTENT height.
+			// Otherwise the height keeps the render ratio: if b_2.a returns 1080 and the render is
+			// 600x300, H is 540.
+			if (width == -1.0f && height == -2.0f) {
+				W = -1;
+				H = -2;
+			} else {
+				W = com.bytedance.ad.sdk.a.c.b_2.a(activity.mContext);
+				H = (int) (W * height / width);
+			}
+			if (expressView != null) {
+				com.bytedance.ad.sdk.a.c.b_2.a(expressView);
+				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(W, H);
+				// Clearing the container first leaves only this view if rendering succeeds again.
+				feedHolder.expressContainer.removeAllViews();
+				feedHolder.expressContainer.addView(expressView, lp);
+			}
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package org.cocos2dx.javascript;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback;
+
+class InterstitialLoadCallback  implements GMInterstitialFullAdLoadCallback {
+	final AppActivity activity;
+	InterstitialLoadCallback(AppActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onInterstitialFullLoadFail(@NonNull AdError adError) {
+		// A failure calls only d(), while success calls c() and then d().
+		activity.mIsInterstitialLoaded = false;
+		Log.e(activity.TAG, "load interaction ad error : " + adError.code + ", " + adError.message);
+		activity.mAdInterstitialFullManager.d();
+	}
+
+	@Override
+	public void onInterstitialFullAdLoad() {
+		activity.mIsInterstitialLoaded = true;
+		Log.e(activity.TAG, "load interaction ad success ! ");
+		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "插全屏加载成功！");
+		activity.mAdInterstitialFullManager.c();
+		activity.mAdInterstitialFullManager.d();
+	}
+
+	@Override
+	public void onInterstitialFullCached() {
+		// Both load and cache mark the ad as loaded, but only the cache callback can trigger a
+		// show.
+		activity.mIsInterstitialLoaded = true;
+		Log.d(activity.TAG, "onFullVideoCached....缓存成功！");
+		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "插全屏缓存成功！");
+		// The ad is shown only when mIsInterstitialLoadedAndShow is set. Otherwise it stays cached
+		// until requested.
+		if (activity.mIsInterstitialLoadedAndShow) {
+			activity.showInterstitialAD();
+		}
+	}
+}

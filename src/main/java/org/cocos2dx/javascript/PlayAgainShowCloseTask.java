@@ -1,0 +1,22 @@
+package org.cocos2dx.javascript;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+/**
+ * Queued from onRewardedAdShow; runs the script's close handler once, then clears it so repeats do
+ * nothing.
+ */
+class PlayAgainShowCloseTask implements Runnable {
+
+    final PlayAgainRewardListener listener;
+
+    PlayAgainShowCloseTask(PlayAgainRewardListener playAgainRewardListener) {
+        this.listener = playAgainRewardListener;
+    }
+
+    @Override
+    public void run() {
+        Cocos2dxJavascriptJavaBridge.evalString("if(window.OnJavaAdClose!=null)window.OnJavaAdClose()");
+        Cocos2dxJavascriptJavaBridge.evalString("if(window.OnJavaAdClose!=null)window.OnJavaAdClose = null;");
+    }
+}

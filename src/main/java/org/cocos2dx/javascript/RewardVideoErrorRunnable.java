@@ -1,0 +1,22 @@
+package org.cocos2dx.javascript;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+/**
+ * Runs on a video error. Calls the script's OnJavaAdClose, then clears it so it fires only once.
+ */
+class RewardVideoErrorRunnable implements Runnable
+{
+  final RewardAdListener listener;
+
+  RewardVideoErrorRunnable(RewardAdListener listener)
+  {
+    this.listener = listener;
+  }
+
+  @Override
+  public void run() {
+    Cocos2dxJavascriptJavaBridge.evalString("if(window.OnJavaAdClose!=null)window.OnJavaAdClose()");
+    Cocos2dxJavascriptJavaBridge.evalString("if(window.OnJavaAdClose!=null)window.OnJavaAdClose = null;");
+  }
+}
