@@ -183,7 +183,7 @@ public class AppActivity extends Cocos2dxActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(self);
                     builder.setTitle(ret.title);
                     builder.setMessage(ret.content);
-                    builder.setPositiveButton("知道了", new AntiAddictDialogListener(modal));
+                    builder.setPositiveButton("知道了", new AntiAddictDialogClickListener(modal));
                     builder.setCancelable(false);
                     builder.show();
                     break;
@@ -205,7 +205,7 @@ public class AppActivity extends Cocos2dxActivity {
                     popupWindow.setOutsideTouchable(false);
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     ((Button) popView.findViewById(R.id.pop_window_close))
-                            .setOnClickListener(new AntiAddictPopupCloseListener(modal, popupWindow));
+                            .setOnClickListener(new AntiAddictPopupClickListener(modal, popupWindow));
                     popupWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
                     break;
                 }
@@ -447,7 +447,7 @@ public class AppActivity extends Cocos2dxActivity {
     boolean mIsInterstitialLoadedAndShow = false;
     boolean mIsInterstitialLoaded = false;
     int mRewardADErrorCodeExtra;
-    GMNativeAdListener mTTNativeAdListener = new FeedNativeAdListener(this);
+    GMNativeAdListener mTTNativeAdListener = new NativeAdListener(this);
 
     public static void penddingNativeAd() {
         self.runOnUiThread(new HideFeedContainerAltRunnable());
@@ -1140,6 +1140,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 
         Log.d("Novel SDK", "初始化SDK开始");
+        new NovelInitRunnable().run();
         Log.d("Novel SDK", "初始化SDK结束");
 
         initAdLoader();
@@ -1190,7 +1191,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         SDKWrapper.getInstance().onDestroy();
         if (mAdBannerManager != null) {
-            mAdBannerManager.destroy();
+            mAdBannerManager.release();
         }
         if (mAdRewardManager != null) {
             mAdRewardManager.destroy();
@@ -1201,7 +1202,7 @@ public class AppActivity extends Cocos2dxActivity {
         // The native ad reference is dropped so a later resume call does not touch it.
         mGMNativeAd = null;
         if (mAdInterstitialFullManager != null) {
-            mAdInterstitialFullManager.destroy();
+            mAdInterstitialFullManager.release();
         }
     }
 

@@ -22,7 +22,7 @@ class BannerAdLoadCallback implements GMBannerAdLoadCallback {
         activity.mIsLoaded = false;
         Log.e("AdLog", "load banner ad error : " + ad.code + ", " + ad.message);
         activity.mBannerContainer.removeAllViews();
-        activity.mAdBannerManager.printLoadFailAdnInfo();
+        activity.mAdBannerManager.logLoadInfo();
     }
 
     @Override
@@ -33,6 +33,6 @@ class BannerAdLoadCallback implements GMBannerAdLoadCallback {
         if (activity.mBannerIsLoadedAndShow) {
             activity.showBannerAd();
         }
-        activity.mAdBannerManager.printLoadAdInfo();
+        activity.mAdBannerManager.logEcpmInfo();
     }
 }

@@ -19,13 +19,13 @@ class DislikeCallback2 implements GMDislikeCallback {
 
 	@Override
 	public void onSelected(int position, String value) {
-		com.bytedance.ad.sdk.a.c.a_2.a(clickListener.activity.mContext, "点击 " + value);
+		com.bytedance.ad.sdk.util.a_2.a(clickListener.activity.mContext, "点击 " + value);
 		clickListener.activity.removeAdView();
 	}
 
 	@Override
 	public void onCancel() {
-		com.bytedance.ad.sdk.a.c.a_2.a(clickListener.activity.mContext, "dislike 点击了取消");
+		com.bytedance.ad.sdk.util.a_2.a(clickListener.activity.mContext, "dislike 点击了取消");
 	}
 
 	@Override

@@ -25,42 +25,42 @@ class ExpressFeedAdListener implements GMNativeExpressAdListener {
 	@Override
 	public void onAdClick() {
 		Log.d(activity.TAG, "onAdClick");
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告被点击");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告被点击");
 	}
 
 	@Override
 	public void onAdShow() {
 		Log.d(activity.TAG, "onAdShow");
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告show");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告show");
 	}
 
 	@Override
 	public void onRenderFail(View view, String msg, int code) {
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告渲染失败code=" + code + ",msg=" + msg);
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告渲染失败code=" + code + ",msg=" + msg);
 		Log.d(activity.TAG, "onRenderFail   code=" + code + ",msg=" + msg);
 	}
 
 	@Override
 	public void onRenderSuccess(float width, float height) {
 		Log.d(activity.TAG, "onRenderSuccess");
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告渲染成功:width=" + width + ",height=" + height);
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告渲染成功:width=" + width + ",height=" + height);
 
 		if (feedHolder.expressContainer != null) {
 			int W;
 			int H;
 			View expressView = expressAd.getExpressView();
 			// -1 and -2 are passed through as MATCH_PARENT width and WRAP_CONTENT height.
-			// Otherwise the height keeps the render ratio: if b_2.a returns 1080 and the render is
+			// Otherwise the height keeps the render ratio: if the screen width is 1080 and the render is
 			// 600x300, H is 540.
 			if (width == -1.0f && height == -2.0f) {
 				W = -1;
 				H = -2;
 			} else {
-				W = com.bytedance.ad.sdk.a.c.b_2.a(activity.mContext);
+				W = (int) com.bytedance.ad.sdk.util.ScreenUtil.getScreenWidth(activity.mContext);
 				H = (int) (W * height / width);
 			}
 			if (expressView != null) {
-				com.bytedance.ad.sdk.a.c.b_2.a(expressView);
+				com.bytedance.ad.sdk.util.b_2.a(expressView);
 				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(W, H);
 				// Clearing the container first leaves only this view if rendering succeeds again.
 				feedHolder.expressContainer.removeAllViews();

@@ -21,8 +21,8 @@ class ExtraRewardLoadCallback implements GMRewardedAdLoadCallback {
 		activity.mLoadRewardAdSuccessExtra = true;
 		activity.mIsRewardAdLoadingExtra = false;
 		Log.e(activity.TAG, "load RewardVideo ad success !");
-		activity.mAdRewardManagerExtra.c();
-		activity.mAdRewardManagerExtra.d();
+		activity.mAdRewardManagerExtra.logEcpmInfo();
+		activity.mAdRewardManagerExtra.logLoadInfos();
 	}
 
 	@Override

@@ -18,26 +18,26 @@ class FeedAdLoadCallback2  implements GMNativeAdLoadCallback {
 
 	@Override
 	public void onAdLoaded(List<GMNativeAd> ads) {
-		// b() and c() run before the empty check, so they run on every load result, including an
+		// printLoadAdInfo() and printLoadFailAdnInfo() run before the empty check, so they run on every load result, including an
 		// empty one.
-		activity.mAdFeedManager.b();
-		activity.mAdFeedManager.c();
+		activity.mAdFeedManager.printLoadAdInfo();
+		activity.mAdFeedManager.printLoadFailAdnInfo();
 		if (ads == null || ads.isEmpty()) {
 			Log.e(activity.TAG, "on FeedAdLoaded: ad is null!");
-			com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "广告加载失败！");
+			com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "广告加载失败！");
 			return;
 		}
 
 		// The success flag is set only for a non-empty list. The first ad is kept, but every ad is
-		// passed to a().
+		// passed to printShowAdInfo().
 		activity.mLoadFeedADSuccess = true;
 		//记录一个广告对象
 		activity.mGMNativeAd = ads.get(0);
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "广告加载成功！");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "广告加载成功！");
 
 		for (GMNativeAd nativeAd : ads) {
 			Log.e("ADLog", "   ");
-			activity.mAdFeedManager.a(nativeAd);
+			activity.mAdFeedManager.printShowAdInfo(nativeAd);
 		}
 		// The ad is shown at once only when mIsFeedADLoadedAndShow is set.
 		if (activity.mIsFeedADLoadedAndShow) {
@@ -47,9 +47,9 @@ class FeedAdLoadCallback2  implements GMNativeAdLoadCallback {
 
 	@Override
 	public void onAdLoadedFail(AdError adError) {
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "广告加载失败！");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "广告加载失败！");
 		Log.e(activity.TAG, "load feed ad error : " + adError.code + ", " + adError.message);
-		// A failure calls c() only, not b().
-		activity.mAdFeedManager.c();
+		// A failure calls printLoadFailAdnInfo() only, not printLoadAdInfo().
+		activity.mAdFeedManager.printLoadFailAdnInfo();
 	}
 }

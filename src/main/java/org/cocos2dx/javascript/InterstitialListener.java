@@ -55,7 +55,7 @@ class InterstitialListener implements GMInterstitialFullAdListener {
 
 	@Override
 	public void onSkippedVideo() {
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "插全屏跳过");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "插全屏跳过");
 		Log.d(activity.TAG, "onSkippedVideo");
 	}
 
@@ -91,6 +91,6 @@ class InterstitialListener implements GMInterstitialFullAdListener {
 			}
 		}
 		Log.d(activity.TAG, "onRewardVerify");
-		com.bytedance.ad.sdk.a.c.a_2.a(activity, "onRewardVerify！");
+		com.bytedance.ad.sdk.util.a_2.a(activity, "onRewardVerify！");
 	}
 }

@@ -16,19 +16,19 @@ class InterstitialLoadCallback  implements GMInterstitialFullAdLoadCallback {
 
 	@Override
 	public void onInterstitialFullLoadFail(@NonNull AdError adError) {
-		// A failure calls only d(), while success calls c() and then d().
+		// A failure calls only logLoadInfo(), while success calls logEcpmInfo() and then logLoadInfo().
 		activity.mIsInterstitialLoaded = false;
 		Log.e(activity.TAG, "load interaction ad error : " + adError.code + ", " + adError.message);
-		activity.mAdInterstitialFullManager.d();
+		activity.mAdInterstitialFullManager.logLoadInfo();
 	}
 
 	@Override
 	public void onInterstitialFullAdLoad() {
 		activity.mIsInterstitialLoaded = true;
 		Log.e(activity.TAG, "load interaction ad success ! ");
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "插全屏加载成功！");
-		activity.mAdInterstitialFullManager.c();
-		activity.mAdInterstitialFullManager.d();
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "插全屏加载成功！");
+		activity.mAdInterstitialFullManager.logEcpmInfo();
+		activity.mAdInterstitialFullManager.logLoadInfo();
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class InterstitialLoadCallback  implements GMInterstitialFullAdLoadCallback {
 		// show.
 		activity.mIsInterstitialLoaded = true;
 		Log.d(activity.TAG, "onFullVideoCached....缓存成功！");
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "插全屏缓存成功！");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "插全屏缓存成功！");
 		// The ad is shown only when mIsInterstitialLoadedAndShow is set. Otherwise it stays cached
 		// until requested.
 		if (activity.mIsInterstitialLoadedAndShow) {

@@ -18,12 +18,12 @@ class NativeAdListener implements GMNativeAdListener {
 	@Override
 	public void onAdClick() {
 		Log.d(activity.TAG, "onAdClick");
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "自渲染广告被点击");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "自渲染广告被点击");
 	}
 
 	@Override
 	public void onAdShow() {
 		Log.d(activity.TAG, "onAdShow");
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "广告展示");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "广告展示");
 	}
 }

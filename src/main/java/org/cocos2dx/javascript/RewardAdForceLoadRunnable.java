@@ -18,6 +18,6 @@ final class RewardAdForceLoadRunnable implements Runnable {
         AppActivity.self.mIsRewardAdLoading = true;
         AppActivity.self.mLoadRewardAdSuccess = false;
         AppActivity.self.mRewardIsLoadedAndShow = true;
-        AppActivity.self.mAdRewardManager.loadAd("947814024", this.userId, this.extraData, 1);
+        AppActivity.self.mAdRewardManager.load("947814024", this.userId, this.extraData, 1);
     }
 }

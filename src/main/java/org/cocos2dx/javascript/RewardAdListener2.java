@@ -66,7 +66,7 @@ class RewardAdListener2 implements GMRewardedAdListener {
 
     @Override
     public void onSkippedVideo() {
-        AppActivity.self.runOnGLThread(new RewardSkipCloseTask(this));
+        AppActivity.self.runOnGLThread(new AdCloseRunnable(this));
     }
 
     @Override

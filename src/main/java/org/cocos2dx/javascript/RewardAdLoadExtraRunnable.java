@@ -32,6 +32,6 @@ final class RewardAdLoadExtraRunnable implements Runnable {
         AppActivity.self.mIsRewardAdLoadingExtra = true;
         AppActivity.self.mLoadRewardAdSuccessExtra = false;
         AppActivity.self.mRewardIsLoadedAndShowExtra = true;
-        AppActivity.self.mAdRewardManagerExtra.loadAd("947921337", this.userId, this.extraData, 1);
+        AppActivity.self.mAdRewardManagerExtra.load("947921337", this.userId, this.extraData, 1);
     }
 }

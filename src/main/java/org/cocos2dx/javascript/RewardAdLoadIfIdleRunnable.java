@@ -17,7 +17,7 @@ final class RewardAdLoadIfIdleRunnable implements Runnable {
     public void run() {
         if ((!AppActivity.self.mLoadRewardAdSuccess) && (!AppActivity.self.mIsRewardAdLoading)) {
             AppActivity.self.mIsRewardAdLoading = true;
-            AppActivity.self.mAdRewardManager.loadAd("947814024", this.userId, this.extraData, 1);
+            AppActivity.self.mAdRewardManager.load("947814024", this.userId, this.extraData, 1);
         }
     }
 }

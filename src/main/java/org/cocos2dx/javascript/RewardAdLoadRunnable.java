@@ -32,6 +32,6 @@ final class RewardAdLoadRunnable implements Runnable {
         AppActivity.self.mIsRewardAdLoading = true;
         AppActivity.self.mLoadRewardAdSuccess = false;
         AppActivity.self.mRewardIsLoadedAndShow = true;
-        AppActivity.self.mAdRewardManager.loadAd("947814024", this.userId, this.extraData, 1);
+        AppActivity.self.mAdRewardManager.load("947814024", this.userId, this.extraData, 1);
     }
 }

@@ -22,7 +22,7 @@ final class RewardAdStaticLoadExtraRunnable implements Runnable {
         Log.d("AdLog", " AppActivity.self.mIsRewardAdLoadingExtra=" + AppActivity.self.mIsRewardAdLoadingExtra);
         if ((!AppActivity.self.mLoadRewardAdSuccessExtra) && (!AppActivity.self.mIsRewardAdLoadingExtra)) {
             AppActivity.self.mIsRewardAdLoadingExtra = true;
-            AppActivity.self.mAdRewardManagerExtra.loadAd("947921337", this.userId, this.extraData, 1);
+            AppActivity.self.mAdRewardManagerExtra.load("947921337", this.userId, this.extraData, 1);
         }
     }
 }

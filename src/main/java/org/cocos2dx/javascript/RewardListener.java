@@ -25,9 +25,9 @@ class RewardListener implements GMRewardedAdListener {
 		Log.d("MyLog","isVerify="+isVerify);
 		rewardItem.getCustomData();
 
-		// mAdRewardManager.b must hold a decimal number. Otherwise Long.parseLong throws
+		// mAdRewardManager.requestId must hold a decimal number. Otherwise Long.parseLong throws
 		// NumberFormatException.
-		long requestID = Long.parseLong(activity.mAdRewardManager.b);
+		long requestID = Long.parseLong(activity.mAdRewardManager.requestId);
 		Log.d("MyLog","AAA requestID="+requestID);
 
 		Log.d("MyLog","requestID="+requestID);

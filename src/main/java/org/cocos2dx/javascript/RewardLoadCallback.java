@@ -21,8 +21,8 @@ class RewardLoadCallback implements GMRewardedAdLoadCallback {
 		activity.mLoadRewardAdSuccess = true;
 		activity.mIsRewardAdLoading = false;
 		Log.e(activity.TAG, "load RewardVideo ad success !");
-		activity.mAdRewardManager.c();
-		activity.mAdRewardManager.d();
+		activity.mAdRewardManager.logEcpmInfo();
+		activity.mAdRewardManager.logLoadInfos();
 	}
 
 	@Override
@@ -50,8 +50,8 @@ class RewardLoadCallback implements GMRewardedAdLoadCallback {
 			}
 		}
 		Log.e(activity.TAG, "load RewardVideo ad error : " + adError.code + ", " + adError.message);
-		// A failure calls only d(). Success calls c() first, then d().
-		activity.mAdRewardManager.d();
+		// A failure calls only logLoadInfos(). Success calls logEcpmInfo() first, then logLoadInfos().
+		activity.mAdRewardManager.logLoadInfos();
 		// The script callback goes through runOnGLThread, the same route every script call in
 		// these listeners uses.
 		AppActivity.self.runOnGLThread(new RewardLoadFailRunnable(this));

@@ -18,31 +18,31 @@ class VideoAdListener2 implements GMVideoListener {
 
 	@Override
 	public void onVideoCompleted() {
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板播放完成");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板播放完成");
 		Log.d(activity.TAG, "onVideoCompleted");
 	}
 
 	@Override
 	public void onVideoError(AdError error) {
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告视频播放出错");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告视频播放出错");
 		Log.d(activity.TAG, "onVideoError");
 	}
 
 	@Override
 	public void onVideoPause() {
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告视频暂停");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告视频暂停");
 		Log.d(activity.TAG, "onVideoPause");
 	}
 
 	@Override
 	public void onVideoResume() {
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告视频继续播放");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告视频继续播放");
 		Log.d(activity.TAG, "onVideoResume");
 	}
 
 	@Override
 	public void onVideoStart() {
-		com.bytedance.ad.sdk.a.c.a_2.a(activity.mContext, "模板广告视频开始播放");
+		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告视频开始播放");
 		Log.d(activity.TAG, "onVideoStart");
 	}
 }

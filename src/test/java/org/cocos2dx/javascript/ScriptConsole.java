@@ -1,0 +1,143 @@
+package org.cocos2dx.javascript;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The start: plays the Cocos2d-x engine's part. It launches the app under Robolectric as Android
+ * would (the manifest's App, then AppActivity), then reads the game script's calls from standard
+ * input, one a line: a public static method of AppActivity and its arguments, separated by spaces.
+ * After each call it prints what came back: the return value, the scripts sent to the engine, the
+ * analytics reports, the toast, the started activities, the dialogs and popups.
+ */
+public class ScriptConsole {
+
+    /** Log tags whose lines the console shows: the engine bridge, Umeng and the report rejections. */
+    static final List<String> SHOWN_TAGS = Arrays.asList("Cocos2dxJs", "MobclickAgent", "ULog", "Error");
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Session.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("error: " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Session {
+        private int logCount;
+        private Toast toast;
+        private Dialog dialog;
+        private PopupWindow popup;
+
+        @Test
+        public void run() throws Exception {
+            Robolectric.buildActivity(AppActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("started: " + AppActivity.getAppName() + " " + AppActivity.getVersionName());
+            report();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                if (!line.trim().isEmpty()) {
+                    call(line.trim().split("\\s+"));
+                }
+            }
+        }
+
+        private void call(String[] words) throws Exception {
+            Method method = null;
+            for (Method m : AppActivity.class.getMethods()) {
+                if (m.getName().equals(words[0]) && Modifier.isStatic(m.getModifiers())
+                        && m.getParameterCount() == words.length - 1) {
+                    method = m;
+                }
+            }
+            if (method == null) {
+                System.out.println("error: no script call " + words[0] + " with " + (words.length - 1) + " argument(s)");
+                return;
+            }
+            Class<?>[] types = method.getParameterTypes();
+            Object[] values = new Object[types.length];
+            try {
+                for (int i = 0; i < types.length; i++) {
+                    String word = words[i + 1];
+                    if (types[i] == String.class) {
+                        values[i] = word;
+                    } else if (types[i] == int.class) {
+                        values[i] = Integer.parseInt(word);
+                    } else if (types[i] == boolean.class) {
+                        values[i] = Boolean.parseBoolean(word);
+                    } else {
+                        throw new IllegalArgumentException("a script cannot pass " + types[i].getSimpleName());
+                    }
+                }
+            } catch (IllegalArgumentException e) {
+                System.out.println("error: " + words[0] + ": " + e.getMessage());
+                return;
+            }
+            Object value = method.invoke(null, values);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (method.getReturnType() != void.class) {
+                System.out.println("return: " + value);
+            }
+            report();
+        }
+
+        private void report() {
+            List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+            for (ShadowLog.LogItem item : logs.subList(logCount, logs.size())) {
+                if (item.tag.equals("Cocos2dxJs")) {
+                    System.out.println("script: " + item.msg);
+                } else if (SHOWN_TAGS.contains(item.tag)) {
+                    System.out.println("log " + item.tag + ": " + item.msg);
+                }
+            }
+            logCount = logs.size();
+            if (ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                System.out.println("activity: " + intent.getComponent().getClassName()
+                        + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+            }
+            if (ShadowDialog.getLatestDialog() != dialog) {
+                dialog = ShadowDialog.getLatestDialog();
+                if (dialog instanceof AlertDialog) {
+                    System.out.println("dialog: " + shadowOf((AlertDialog) dialog).getTitle()
+                            + " / " + shadowOf((AlertDialog) dialog).getMessage());
+                }
+            }
+            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != popup) {
+                popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                System.out.println("popup: shown");
+            }
+        }
+    }
+}
