@@ -1,5 +1,6 @@
 package com.bytedance.android.gaia.activity.slideback;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -36,6 +37,16 @@ class SlideBackView extends View {
      */
     private WeakReference<View> targetView;
     boolean drawShadow;
+
+    SlideBackView(Context context, SlideState slideState) {
+        super(context);
+        this.slideState = slideState;
+        hiddenViews = new WeakHashMap<>();
+        edgePaint = new Paint();
+        shadowPaint = new Paint();
+        targetView = new WeakReference<>(null);
+        drawShadow = true;
+    }
 
     private int getShadowColor(float progress) {
         // Alpha rises linearly to 136 of 255. For example, progress 0.5 gives alpha 68. With
