@@ -35,6 +35,10 @@ public final class NovelLauncher {
 
     }
 
+    public static void onSdkInit() {
+        initialized = ready = true;
+    }
+
     public final boolean isInitialized() {
         return initialized;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import b.d.b.f;
 
-import com.novel.reader.lib.ReaderClientWrapper;
+import com.reader.core.client.ReaderClientWrapper;
 import com.bytedance.novel.ad.NovelExcitingAd;
 import com.bytedance.novel.data.item.NovelChapterDetailInfo;
 import com.bytedance.novel.data.timer.ReadingDurationTimer;
