@@ -137,7 +137,7 @@ class NovelCommonJsHandler : JsHandler {
                     val key = keys.next() as String
                     val value = headerJObj.optString(key)
                     when {
-                        key.lowercase(Locale.getDefault()) == "content-type" ||
+                        key.lowercase(Locale.getDefault()) == "content-type" &&
                                 value.contains("json") ->
                             isJson = true
                         else -> Unit
