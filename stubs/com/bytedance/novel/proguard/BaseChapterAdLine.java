@@ -28,10 +28,6 @@ public abstract class BaseChapterAdLine extends BaseAdLine implements Handler.Ca
 
     public abstract boolean hasChapterRecord();
 
-    public NovelPageAd getPageAd() {
-        return pageAd;
-    }
-
     @Override
     public void onExcitingVideoClose(boolean verified, int errorCode, String errorMsg) {
         super.onExcitingVideoClose(verified, errorCode, errorMsg);
