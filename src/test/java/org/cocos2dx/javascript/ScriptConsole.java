@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
@@ -101,7 +102,13 @@ public class ScriptConsole {
                 System.out.println("error: " + words[0] + ": " + e.getMessage());
                 return;
             }
-            Object value = method.invoke(null, values);
+            Object value;
+            try {
+                value = method.invoke(null, values);
+            } catch (InvocationTargetException e) {
+                System.out.println("error: " + words[0] + " threw " + e.getCause());
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             if (method.getReturnType() != void.class) {
                 System.out.println("return: " + value);
@@ -124,7 +131,8 @@ public class ScriptConsole {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
             for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                System.out.println("activity: " + intent.getComponent().getClassName()
+                System.out.println("activity: " + (intent.getComponent() == null
+                        ? intent.getAction() + " " + intent.getData() : intent.getComponent().getClassName())
                         + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
             }
             if (ShadowDialog.getLatestDialog() != dialog) {
