@@ -3,5 +3,5 @@
 package com.bytedance.novel;
 
 public final class ModuleNames {
-    public static final String[] NAMES = {"Reader", "Channel", "Commercialize"};
+    public static final String[] NAMES = {"Channel", "Commercialize"};
 }

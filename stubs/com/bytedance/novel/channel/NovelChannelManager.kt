@@ -1,11 +1,13 @@
 // Stand-in for the novel reader SDK (host of the novel plug-ins; not served by any registry):
-// the channel manager that gives the plug-ins the host's UI service, dispatcher and event log.
+// the channel manager that gives the plug-ins the host's UI service, dispatcher, event log and
+// web bridge.
 package com.bytedance.novel.channel
 
 import android.app.Activity
 import android.app.AlertDialog
 import com.bytedance.novel.client.NovelEnvironment
 import com.bytedance.novel.proguard.EventLogger
+import com.bytedance.novel.proguard.JsBridge
 import com.bytedance.novel.proguard.LogHelper
 import com.bytedance.novel.proguard.RequestDispatcher
 import com.bytedance.novel.proguard.ToastHelper
@@ -14,10 +16,12 @@ class NovelChannelManager private constructor() {
     private val uiService = NovelUiService()
     private val requestDispatcher = RequestDispatcher()
     private val eventLogger = EventLogger()
+    private val jsBridge = JsBridge()
 
     fun getUiService() = uiService
     fun getRequestDispatcher() = requestDispatcher
     fun getEventLogger() = eventLogger
+    fun getJsBridge() = jsBridge
 
     companion object {
         private val instance = NovelChannelManager()

@@ -8,7 +8,7 @@ import com.bytedance.novel.reader.view.NovelReaderView;
 
 import java.lang.ref.WeakReference;
 
-public class NovelClientContext {
+public class NovelClientContext extends NovelClient {
     private final Context context;
     private final Object[] modules;
     private WeakReference<NovelReaderView> readerViewRef;

@@ -1,29 +1,38 @@
 // Stand-in for the novel reader SDK (host of the novel plug-ins; not served by any registry):
-// opens the reader for a novel URI.
+// opens the reader for a novel URI: its client with the host's reward video modules, its view
+// over the activity, a session of each registered plug-in, and the novel home page on the web
+// bridge.
 package com.bytedance.novel.proguard;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
+import com.bytedance.novel.NovelHost;
+import com.bytedance.novel.base.PluginBase;
+import com.bytedance.novel.channel.NovelChannelManager;
+import com.bytedance.novel.client.NovelEnvironment;
 import com.bytedance.novel.data.source.DataSource;
+import com.bytedance.novel.reader.view.NovelReaderView;
+import com.reader.core.client.ReaderClientWrapper;
 
 public final class ReaderOpener {
     public void open(Context context, Uri uri, Bundle extras, DataSource dataSource) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
-        if (extras != null) {
-            intent.putExtras(extras);
+        ReaderClientWrapper client = new ReaderClientWrapper(context, new RewardAdModule(), new OppoExcitingAdManager());
+        NovelReaderView view = new NovelReaderView(context);
+        client.setReaderView(view);
+        if (context instanceof Activity) {
+            ((Activity) context).addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (PluginBase plugin : NovelHost.instance.getManager().getPlugins()) {
+            client.addSession(plugin.createSession());
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            LogHelper.INSTANCE.error("NovelSdk.open", "no reader for " + uri);
-        }
+        NovelEnvironment.getInstance().client = client;
+        NovelChannelManager.Companion.getInstance().getJsBridge().bindPage(new NovelWebPage(view));
+        LogHelper.INSTANCE.info("NovelSdk.reader", "opened " + uri + " with " + client.getSessions().size()
+                + " plug-in session(s)");
     }
 }

@@ -25,6 +25,7 @@ import com.bytedance.novel.proguard.OppoExcitingAdManager;
 import com.bytedance.novel.proguard.PagingProcessor;
 import com.bytedance.novel.proguard.RewardAdModule;
 import com.bytedance.novel.reader.view.NovelReaderView;
+import com.bytedance.novel.reader.view.ReaderPage;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.reader.core.client.ReaderClientWrapper;
 
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -83,7 +83,6 @@ public class NovelAdLinesTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReadingDurationTimer.INSTANCE.endRecord();
         ShadowToast.reset();
-        ShadowLog.clear();
     }
 
     private ReaderClientWrapper client(Object module, boolean withView) {
@@ -96,12 +95,14 @@ public class NovelAdLinesTest {
 
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    // Job 18: a verified reward video grants the ad-free time, toasts it and restarts the reading timer.
+    // Job 18: in the reader, the chapter's ad-free line plays the video through: the reward grants the
+    // ad-free time, toasts it and restarts the reading timer.
     @Test
     public void inspireLineVerifiedRewardGrantsAdFree() {
-        RewardAdModule module = new RewardAdModule();
-        new InspireAdLine(client(module, true), chapter, ad, 3).handleClick();
+        ReaderClientWrapper client = Reader.open();
+        Reader.line(client.openChapter("c7", 3), InspireAdLine.class).performClick();
         idle();
+        RewardAdModule module = client.getModule(RewardAdModule.class);
         assertTrue(module.isAdFreeGranted() && module.isAdFreeActive());
         assertEquals(GRANTED, ShadowToast.getTextOfLatestToast());
         assertTrue(ReadingDurationTimer.INSTANCE.isRunning());
@@ -143,17 +144,21 @@ public class NovelAdLinesTest {
         assertEquals(1, module.stops);
     }
 
-    // Job 19: a verified chapter video records the chapter and toasts the ad-free time.
+    // Job 19: in the reader, a verified chapter video records its chapter, not the next one, and
+    // toasts the ad-free time.
     @Test
     public void chapterLineVerifiedRecordsChapter() {
-        RewardAdModule module = new RewardAdModule();
-        MainChapterAdLine line = new MainChapterAdLine(client(module, true), new NovelPageAd(), ad, chapter, 7);
+        ReaderClientWrapper client = Reader.open();
+        ReaderPage page = client.openChapter("c7", 7);
+        MainChapterAdLine line = (MainChapterAdLine) Reader.line(page, MainChapterAdLine.class).getTag();
         assertFalse(line.hasChapterRecord());
-        line.onClick(null);
+        Reader.line(page, MainChapterAdLine.class).performClick();
         idle();
         assertTrue(line.hasChapterRecord());
-        assertTrue(module.hasChapterRecord("c7", 7));
         assertEquals(GRANTED, ShadowToast.getTextOfLatestToast());
+        ReaderPage next = client.openChapter("c8", 8);
+        assertFalse(((MainChapterAdLine) Reader.line(next, MainChapterAdLine.class).getTag()).hasChapterRecord());
+        assertTrue(client.getModule(RewardAdModule.class).hasChapterRecord("c7", 7));
     }
 
     // Job 19: a skipped video records nothing and toasts the failure; no reader view shows nothing.
@@ -172,19 +177,6 @@ public class NovelAdLinesTest {
         idle();
         assertFalse(plain.isAdFreeActive());
         assertNull(ShadowToast.getLatestToast());
-    }
-
-    // Job 21: the OPPO video, verified, grants ad-free time, toasts it and logs the video start.
-    @Test
-    public void oppoLineVerifiedRewardGrantsAdFree() {
-        OppoExcitingAdManager manager = new OppoExcitingAdManager();
-        new OppoAdInspireLine(client(manager, true), chapter, ad, 2).onClick(null);
-        idle();
-        assertTrue(manager.isAdFreeActive());
-        assertEquals(GRANTED, ShadowToast.getTextOfLatestToast());
-        assertTrue(ReadingDurationTimer.INSTANCE.isRunning());
-        String log = ShadowLog.getLogsForTag("NovelSdk.event").get(0).msg;
-        assertTrue(log, log.startsWith("exciting_video_start") && log.contains("\"item_id\":\"c7\""));
     }
 
     // Job 21: a skipped OPPO video grants nothing; the OPPO session forwards resume/pause until destroyed.

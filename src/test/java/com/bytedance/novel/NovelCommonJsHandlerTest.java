@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.bytedance.novel.channel.NovelChannelManager;
 import com.bytedance.novel.channel.impl.NovelCommonJsHandler;
 import com.bytedance.novel.proguard.FetchWebView;
+import com.bytedance.novel.proguard.JsBridge;
 import com.bytedance.novel.proguard.JsContext;
 import com.bytedance.novel.proguard.JsResult;
 import com.bytedance.novel.proguard.NetRequest;
@@ -21,21 +22,24 @@ import com.bytedance.novel.proguard.NetResponse;
 import com.bytedance.sdk.bridge.js.spec.JsBridgeContext;
 import com.sun.net.httpserver.HttpServer;
 
+import org.cocos2dx.javascript.AppActivity;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,8 +49,8 @@ public class NovelCommonJsHandlerTest {
     private HttpServer server;
     private String base;
     private final List<String> seen = new CopyOnWriteArrayList<>(); // "METHOD uri|content-type|X-Token|body"
-    private final NovelCommonJsHandler handler = new NovelCommonJsHandler();
-    private final Ctx ctx = new Ctx(null);
+    private JsBridge bridge;
+    private Ctx ctx;
 
     static class Ctx extends JsBridgeContext {
         final List<JsResult> results = new ArrayList<>();
@@ -57,6 +61,9 @@ public class NovelCommonJsHandlerTest {
 
     @Before
     public void setUp() throws Exception {
+        Reader.open();
+        bridge = NovelChannelManager.Companion.getInstance().getJsBridge();
+        ctx = new Ctx(AppActivity.self);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
             seen.add(ex.getRequestMethod() + " " + ex.getRequestURI() + "|" + ex.getRequestHeaders().getFirst("Content-Type")
@@ -77,8 +84,10 @@ public class NovelCommonJsHandlerTest {
         NovelChannelManager.Companion.getInstance().getUiService().getCommonParams().clear();
     }
 
-    private void fetch(String url, String method, String header, String params, String data, boolean common, boolean preload) {
-        handler.fetch(ctx, url, method, header, params, data, common, 0L, -1L, preload);
+    // The page's fetch through the bridge, as the app's channel module registered it.
+    private void fetch(String url, String method, String header, String params, String data, boolean common) throws Exception {
+        bridge.call("novel.fetch", new JSONObject().put("url", url).put("method", method).put("header", new JSONObject(header))
+                .put("params", new JSONObject(params)).put("data", data).put("needCommonParams", common), ctx);
     }
 
     private JSONObject awaitResult() throws Exception {
@@ -95,7 +104,7 @@ public class NovelCommonJsHandlerTest {
     @Test
     public void getFetchReachesServerAndReturnsBody() throws Exception {
         NovelChannelManager.Companion.getInstance().getUiService().getCommonParams().put("aid", "1128");
-        fetch(base + "/api/book?x=1", "GET", "{\"X-Token\":\"t1\"}", "{\"q\":\"a b\"}", "", true, false);
+        fetch(base + "/api/book?x=1", "GET", "{\"X-Token\":\"t1\"}", "{\"q\":\"a b\"}", "", true);
         JSONObject r = awaitResult();
         assertEquals(1, r.getInt("code"));
         assertEquals("{\"ok\":true}", r.getString("response"));
@@ -106,9 +115,9 @@ public class NovelCommonJsHandlerTest {
     // Job 17: a POST sends its data as JSON with a JSON content type, and url-encoded as a form otherwise.
     @Test
     public void postSendsJsonOrFormBody() throws Exception {
-        fetch(base + "/post", "POST", "{\"Content-Type\":\"application/json\"}", "{}", "{\"a\":1}", false, false);
+        fetch(base + "/post", "POST", "{\"Content-Type\":\"application/json\"}", "{}", "{\"a\":1}", false);
         assertEquals(1, awaitResult().getInt("code"));
-        fetch(base + "/post", "post", "{}", "{}", "{\"a\":1,\"b\":\"x y\"}", false, false);
+        fetch(base + "/post", "post", "{}", "{}", "{\"a\":1,\"b\":\"x y\"}", false);
         assertEquals(1, awaitResult().getInt("code"));
         assertEquals("POST /post?|application/json|null|{\"a\":1}", seen.get(0));
         assertTrue(seen.get(1), seen.get(1).startsWith("POST /post?|application/x-www-form-urlencoded|null|"));
@@ -118,7 +127,7 @@ public class NovelCommonJsHandlerTest {
     // Job 17: a form content type given in the header keeps the body a form (not JSON).
     @Test
     public void formContentTypeHeaderKeepsFormBody() throws Exception {
-        fetch(base + "/post", "POST", "{\"Content-Type\":\"application/x-www-form-urlencoded\"}", "{}", "{\"a\":1}", false, false);
+        fetch(base + "/post", "POST", "{\"Content-Type\":\"application/x-www-form-urlencoded\"}", "{}", "{\"a\":1}", false);
         assertEquals(1, awaitResult().getInt("code"));
         assertEquals("POST /post?|application/x-www-form-urlencoded|null|a=1", seen.get(0));
     }
@@ -126,10 +135,10 @@ public class NovelCommonJsHandlerTest {
     // Job 17: a bad URL and an HTTP error both come back with code 0.
     @Test
     public void badUrlAndHttpErrorGiveCodeZero() throws Exception {
-        fetch("ftp://127.0.0.1/x", "GET", "{}", "{}", "", false, false);
+        fetch("ftp://127.0.0.1/x", "GET", "{}", "{}", "", false);
         assertEquals("url is error", ctx.results.get(0).getMsg());
         assertEquals(0, ctx.results.remove(0).getJson().getInt("code"));
-        fetch(base + "/fail", "GET", "{}", "{}", "", false, false);
+        fetch(base + "/fail", "GET", "{}", "{}", "", false);
         JSONObject r = awaitResult();
         assertEquals(0, r.getInt("code"));
         assertEquals(500, r.getInt("error_code"));
@@ -153,13 +162,15 @@ public class NovelCommonJsHandlerTest {
         }
     }
 
-    // Job 17: with preload on, a prefetched result is handed back without a request; a miss goes to the server.
+    // Job 17: with preload on, a page's prefetched result is handed back without a request; a miss
+    // goes to the server. (The host's novel home prefetches nothing: the handler serves such a page.)
     @Test
     public void prefetchedResultUsedAndMissFallsBackToNetwork() throws Exception {
+        NovelCommonJsHandler handler = new NovelCommonJsHandler();
         PrefetchView view = new PrefetchView();
         view.hit = true;
         handler.bindContext(new JsContext(view, null));
-        fetch(base + "/pre?x=1", "GET", "{}", "{\"p\":\"2\"}", "", false, true);
+        handler.fetch(ctx, base + "/pre?x=1", "GET", "{}", "{\"p\":\"2\"}", "", false, 0L, -1L, true);
         JSONObject r = awaitResult();
         assertEquals("prefetched", r.getString("response"));
         assertEquals("true", r.getString("hitPrefetch"));
@@ -167,7 +178,7 @@ public class NovelCommonJsHandlerTest {
         assertEquals("2", view.asked.getParams().get("p").getAsString());
         assertTrue(seen.isEmpty());
         view.hit = false;
-        fetch(base + "/pre", "GET", "{}", "{}", "", false, true);
+        handler.fetch(ctx, base + "/pre", "GET", "{}", "{}", "", false, 0L, -1L, true);
         r = awaitResult();
         assertEquals("false", r.getString("hitPrefetch"));
         assertEquals(1, seen.size());
@@ -176,26 +187,33 @@ public class NovelCommonJsHandlerTest {
     // Job 17: alert hands back code 1 on confirm and code 0 on cancel.
     @Test
     public void alertConfirmAndCancel() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        handler.bindContext(new JsContext(null, null));
-        Ctx actx = new Ctx(activity);
-        handler.alert(actx, "t", "m", "OK", "No");
+        JSONObject alert = new JSONObject().put("title", "t").put("message", "m").put("confirm_text", "OK");
+        bridge.call("novel.alert", alert, ctx);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        handler.alert(actx, "t", "m", "OK", "No");
+        bridge.call("novel.alert", alert, ctx);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, actx.results.size());
-        assertEquals(1, actx.results.get(0).getJson().getInt("code"));
-        assertEquals(0, actx.results.get(1).getJson().getInt("code"));
+        assertEquals(2, ctx.results.size());
+        assertEquals(1, ctx.results.get(0).getJson().getInt("code"));
+        assertEquals(0, ctx.results.get(1).getJson().getInt("code"));
     }
 
-    // Job 17: sendLogV3 puts the event in the event log, marked as coming from the web bridge.
+    // Job 17: the synchronous methods answer through the callback: sendLogV3 puts the event in the
+    // event log marked as from the web, toast shows, is_visible sees the shown reader; an unknown
+    // method and a fetch without its url answer errors.
     @Test
-    public void sendLogV3MarksEventFromWeb() throws Exception {
+    public void syncMethodsAnswerAndUnknownOnesFail() throws Exception {
         ShadowLog.clear();
-        assertEquals(0, handler.sendLogEventV3(ctx, "read_page", "{\"book\":\"7\"}").getJson().getInt("code"));
+        bridge.call("novel.sendLogV3", new JSONObject().put("event", "read_page").put("params", new JSONObject().put("book", "7")), ctx);
         String log = ShadowLog.getLogsForTag("NovelSdk.event").get(0).msg;
         assertTrue(log, log.startsWith("read_page ") && log.contains("\"book\":\"7\"") && log.contains("\"novel_event_from_channel\":\"web_jsb\""));
+        bridge.call("novel.toast", new JSONObject().put("text", "hi"), ctx);
+        assertEquals("hi", ShadowToast.getTextOfLatestToast());
+        bridge.call("novel.is_visible", new JSONObject(), ctx);
+        bridge.call("novel.nope", new JSONObject(), ctx);
+        bridge.call("novel.fetch", new JSONObject(), ctx);
+        assertEquals("[0, null, 1, -1, -1]", ctx.results.stream().map(r -> r.getJson().opt("code")).collect(Collectors.toList()).toString());
+        assertEquals("url is required", ctx.results.get(4).getMsg());
     }
 }

@@ -1,66 +1,64 @@
 package com.bytedance.novel;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.bytedance.novel.base.NovelSdkParams;
+import com.bytedance.novel.base.PluginBase;
 import com.bytedance.novel.client.NovelEnvironment;
-import com.bytedance.novel.compile_module.ReaderImpl;
+import com.bytedance.novel.pangolin.commercialize.main.InspireLineProvider;
+import com.bytedance.novel.proguard.ReaderViewProvider;
+import com.reader.core.client.ReaderClientWrapper;
 
+import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NovelCoreTest {
 
-    private static void setLauncherFlag(String name, boolean value) throws Exception {
-        Field f = NovelLauncher.class.getDeclaredField(name);
-        f.setAccessible(true);
-        f.setBoolean(null, value);
-    }
-
-    // Job 22: open does nothing before the SDK init; after it, the reader is opened with an ACTION_VIEW intent.
+    // Job 22: open does nothing before the SDK's init; the app's start inits it, and showNovelHome
+    // opens the reader over the game with a session of the main ad plug-in.
     @Test
-    public void openStartsReaderOnlyOnceSdkReady() throws Exception {
-        setLauncherFlag("ready", false);
-        setLauncherFlag("initialized", false);
-        Application app = RuntimeEnvironment.getApplication();
-        Uri uri = Uri.parse("sslocal://novel_reader?book_id=42");
-        Bundle extras = new Bundle();
-        extras.putString("from", "home");
-        NovelLauncher.instance.open(app, uri, extras, null);
-        assertNull(shadowOf(app).getNextStartedActivity());
-
+    public void novelHomeOpensReaderWithMainPluginOnceReady() throws Exception {
+        Field ready = NovelLauncher.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.setBoolean(null, false);
+        NovelEnvironment.getInstance().client = null;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        com.bytedance.novel.pangolin.b_2.a.a(activity);
+        NovelLauncher.instance.open(activity, Uri.parse("novel://home"), null, null);
+        assertNull(NovelEnvironment.getInstance().client);
+
+        ReaderClientWrapper client = Reader.open();
         assertTrue(NovelLauncher.instance.isReady());
-        assertSame(app, NovelEnvironment.getInstance().getContext());
-        NovelLauncher.instance.open(app, uri, extras, null);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(uri, started.getData());
-        assertEquals(app.getPackageName(), started.getPackage());
-        assertEquals("home", started.getStringExtra("from"));
-        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(1, client.getSessions().size());
+        assertTrue(client.getSessions().get(0) instanceof InspireLineProvider.InspireLineSession);
+        assertSame(AppActivity.self, ReaderViewProvider.getReaderView(client).getActivity());
     }
 
-    // Job 22: createModules runs every module present, in order, past a missing (none) and a failing one (Channel).
+    // Job 22: the loader skips a module whose class is absent and still creates the next ones.
     @Test
-    public void createModulesRunsPresentModulesPastFailure() {
-        ReaderImpl.CREATED.clear();
-        NovelModuleLoader.createModules(new NovelSdkParams(RuntimeEnvironment.getApplication()));
-        assertEquals(Arrays.asList("Reader", "Commercialize:true"), ReaderImpl.CREATED);
+    public void createModulesSkipsAbsentModule() {
+        List<PluginBase> before = NovelHost.instance.getManager().getPlugins();
+        String first = ModuleNames.NAMES[0];
+        ModuleNames.NAMES[0] = "Absent";
+        try {
+            NovelModuleLoader.createModules(new NovelSdkParams(RuntimeEnvironment.getApplication()));
+        } finally {
+            ModuleNames.NAMES[0] = first;
+        }
+        assertEquals("callSdkModuleCreate so ignore module:Absent", ShadowLog.getLogsForTag("NovelSdkLog").get(0).msg);
+        PluginBase plugin = NovelHost.instance.getManager().getPlugins().get(0);
+        assertTrue(plugin instanceof InspireLineProvider);
+        assertFalse(before.contains(plugin));
     }
 }

@@ -7,11 +7,12 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.novel.data.item.NovelChapterDetailInfo;
 import com.bytedance.novel.pangolin.commercialize.main.page.NativeAdData;
-import com.bytedance.novel.reader.view.NovelReaderView;
+import com.bytedance.novel.reader.view.ReaderPage;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.reader.core.client.ReaderClientWrapper;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 
@@ -28,36 +30,25 @@ import org.robolectric.shadows.ShadowLog;
 public class NovelNativeAdTest {
     private Activity activity;
     private ReaderClientWrapper client;
-    private NovelReaderView readerView;
 
-    // A Pangle express ad: renders asynchronously, reporting through the listener it was given.
+    // A Pangle express ad the network has no fill for: its render fails, asynchronously.
     static class FakeExpressAd implements TTNativeExpressAd {
         final View view;
         int mode = 3;
-        boolean renderOk = true;
-        int renders;
         boolean destroyed;
         ExpressAdInteractionListener listener;
-        TTAdDislike.DislikeInteractionCallback dislike;
 
         FakeExpressAd(Activity a) { view = new View(a); }
 
         @Override public View getExpressAdView() { return view; }
         @Override public int getImageMode() { return mode; }
         @Override public void setExpressInteractionListener(ExpressAdInteractionListener l) { listener = l; }
-        @Override public void setDislikeCallback(Activity a, TTAdDislike.DislikeInteractionCallback c) { dislike = c; }
+        @Override public void setDislikeCallback(Activity a, TTAdDislike.DislikeInteractionCallback c) { }
         @Override public void destroy() { destroyed = true; }
 
         @Override
         public void render() {
-            renders++;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (renderOk) {
-                    listener.onRenderSuccess(view, 300f, 250f);
-                } else {
-                    listener.onRenderFail(view, "no fill", 20001);
-                }
-            });
+            new Handler(Looper.getMainLooper()).post(() -> listener.onRenderFail(view, "no fill", 20001));
         }
     }
 
@@ -65,8 +56,6 @@ public class NovelNativeAdTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         client = new ReaderClientWrapper(activity);
-        readerView = new NovelReaderView(activity);
-        client.setReaderView(readerView);
         ShadowLog.clear();
     }
 
@@ -80,27 +69,22 @@ public class NovelNativeAdTest {
         return sb.toString();
     }
 
-    // Job 20: a rendered express ad lands in its container once; show and click go to the event log.
+    // Job 20: in the reader, a chapter's page ad renders through its line, shows on the page once
+    // (a second preDraw renders nothing), and its show and click go to the event log.
     @Test
-    public void renderedAdIsAttachedAndReportsShowAndClick() {
-        FakeExpressAd ad = new FakeExpressAd(activity);
-        NativeAdData data = new NativeAdData(ad, "page_ad", client);
-        data.setChapterInfo(new NovelChapterDetailInfo("c1", "One"));
-        FrameLayout container = new FrameLayout(activity);
-        data.setContainer(container);
-        data.preDraw(activity, client);
-        assertEquals(1, data.getState());
+    public void pageAdRendersShowsAndReportsClick() {
+        ReaderClientWrapper reader = Reader.open();
+        ReaderPage page = reader.openChapter("c1", 0);
         idle();
-        data.preDraw(activity, client);
-        idle();
-        assertEquals(1, ad.renders);
+        NativeAdData data = (NativeAdData) page.getAd();
         assertEquals(2, data.getState());
-        assertEquals(1, container.getChildCount());
-        assertSame(ad.view, container.getChildAt(0));
-        ad.listener.onAdShow(ad.view, 1);
-        ad.listener.onAdClicked(ad.view, 1);
+        data.preDraw(activity, reader);
+        assertEquals(2, data.getState());
+        View adView = NativeAdData.getNativeAd(data).getExpressAdView();
+        assertSame(page, adView.getParent().getParent());
+        adView.performClick();
         String log = events();
-        assertTrue(log, log.startsWith("show_ad ") && log.contains("\nclick_ad "));
+        assertTrue(log, log.startsWith("show_ad ") && log.contains("\nclick_ad ") && !log.contains("\nshow_ad"));
         assertTrue(log, log.contains("\"ad_type\":\"page_ad\"") && log.contains("\"item_id\":\"c1\""));
     }
 
@@ -108,7 +92,6 @@ public class NovelNativeAdTest {
     @Test
     public void renderFailAndRelease() {
         FakeExpressAd ad = new FakeExpressAd(activity);
-        ad.renderOk = false;
         NativeAdData data = new NativeAdData(ad, "page_ad", client);
         FrameLayout container = new FrameLayout(activity);
         data.setContainer(container);
@@ -121,19 +104,23 @@ public class NovelNativeAdTest {
         assertEquals(4, data.getState());
     }
 
-    // Job 20: the dislike marks the ad disliked, redraws the reader and logs the dislike with its reason.
+    // Job 20: a reason picked in the page ad's dislike dialog drops the ad from its page, releases
+    // it and logs the dislike with its reason.
     @Test
-    public void dislikeMarksAdRefreshesReaderAndReports() {
-        FakeExpressAd ad = new FakeExpressAd(activity);
-        NativeAdData data = new NativeAdData(ad, "page_ad", client);
-        data.preDraw(activity, client);
-        shadowOf(readerView).clearWasInvalidated();
-        ad.dislike.onSelected(2, "not interested", false);
+    public void dislikeDropsAdFromPageAndReports() {
+        ReaderPage page = Reader.open().openChapter("c1", 0);
+        idle();
+        NativeAdData data = (NativeAdData) page.getAd();
+        View adView = NativeAdData.getNativeAd(data).getExpressAdView();
+        ((ViewGroup) adView).getChildAt(1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(data.isDisliked());
-        assertTrue(shadowOf(readerView).wasInvalidated());
+        assertNull(page.getAd());
+        assertNull(adView.getParent());
+        assertEquals(4, data.getState());
         String log = events();
-        assertTrue(log, log.startsWith("dislike_ad ") && log.contains("\"dislike_type\":2")
-                && log.contains("\"dislike_text\":\"not interested\""));
+        assertTrue(log, log.contains("dislike_ad ") && log.contains("\"dislike_type\":1")
+                && log.contains("\"dislike_text\":\"重复出现\""));
     }
 
     // Job 20: image modes 5/15 are video material, 15/16 vertical.

@@ -27,6 +27,8 @@ import android.widget.Toast;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.novel.NovelLauncher;
+import com.bytedance.novel.client.NovelEnvironment;
+import com.bytedance.novel.proguard.NovelClientContext;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -321,8 +323,7 @@ public class AppActivityTest {
         assertTrue(AppActivity.haveNovelPage());
         AppActivity.showNovelHome();
         Game.idle();
-        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, reader.getAction());
-        assertEquals("novel", reader.getData().getScheme());
+        NovelClientContext reader = (NovelClientContext) NovelEnvironment.getInstance().client;
+        assertSame(AppActivity.self, reader.getReaderViewRef().get().getActivity());
     }
 }

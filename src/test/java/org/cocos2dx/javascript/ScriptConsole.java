@@ -3,11 +3,23 @@ package org.cocos2dx.javascript;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
+
+import com.bytedance.novel.channel.NovelChannelManager;
+import com.bytedance.novel.client.NovelEnvironment;
+import com.bytedance.novel.pangolin.commercialize.main.page.NativeAdData;
+import com.bytedance.novel.reader.view.ReaderPage;
+import com.reader.core.client.ReaderClientWrapper;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -17,6 +29,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,12 +48,16 @@ import java.util.List;
  * would (the manifest's App, then AppActivity), then reads the game script's calls from standard
  * input, one a line: a public static method of AppActivity and its arguments, separated by spaces.
  * After each call it prints what came back: the return value, the scripts sent to the engine, the
- * analytics reports, the toast, the started activities, the dialogs and popups.
+ * analytics reports, the toast, the started activities, the dialogs and popups. Once the novel
+ * reader is open, other lines play its user and the novel home page (see README), printing the
+ * lines placed, the ad events and the web bridge's answers. The system property "channel" sets the
+ * manifest's CHANNEL before the app starts.
  */
 public class ScriptConsole {
 
     /** Log tags whose lines the console shows: the engine bridge, Umeng and the report rejections. */
-    static final List<String> SHOWN_TAGS = Arrays.asList("Cocos2dxJs", "MobclickAgent", "ULog", "Error");
+    static final List<String> SHOWN_TAGS = Arrays.asList("Cocos2dxJs", "MobclickAgent", "ULog", "Error",
+            "NovelSdk.reader", "NovelSdk.event", "NovelSdk.web", "JsBridge");
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Session.class);
@@ -56,16 +73,22 @@ public class ScriptConsole {
         private Toast toast;
         private Dialog dialog;
         private PopupWindow popup;
+        private ReaderPage page;
 
         @Test
         public void run() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            if (System.getProperty("channel") != null) {
+                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                        .applicationInfo.metaData.putString("CHANNEL", System.getProperty("channel"));
+            }
             Robolectric.buildActivity(AppActivity.class).setup();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("started: " + AppActivity.getAppName() + " " + AppActivity.getVersionName());
             report();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null; ) {
-                if (!line.trim().isEmpty()) {
+                if (!line.trim().isEmpty() && !novel(line.trim().split("\\s+", 3))) {
                     call(line.trim().split("\\s+"));
                 }
             }
@@ -116,6 +139,66 @@ public class ScriptConsole {
             report();
         }
 
+        /** The reader's user and the novel home page: false when the line is not one of theirs. */
+        private boolean novel(String[] words) throws Exception {
+            ReaderClientWrapper client = (ReaderClientWrapper) NovelEnvironment.getInstance().client;
+            try {
+                switch (words[0]) {
+                    case "chapter":
+                        page = client.openChapter(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "tapLine":
+                        int i = page.getChildCount() - 1;
+                        while (--i >= 0 && !page.getChildAt(i).getTag().getClass().getSimpleName().equals(words[1])) {
+                        }
+                        if (i < 0) {
+                            throw new IllegalArgumentException("no line " + words[1] + " on this page");
+                        }
+                        page.getChildAt(i).performClick();
+                        break;
+                    case "tapAd":
+                        pageAdView().performClick();
+                        break;
+                    case "dislikeAd":
+                        ((ViewGroup) pageAdView()).getChildAt(1).performClick();
+                        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Integer.parseInt(words[1]));
+                        break;
+                    case "press":
+                        ShadowAlertDialog.getLatestAlertDialog().getButton(words[1].equals("ok")
+                                ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+                        break;
+                    case "bridge":
+                        int answers = ShadowLog.getLogsForTag("JsBridge").size();
+                        Dialog shown = ShadowDialog.getLatestDialog();
+                        NovelChannelManager.Companion.getInstance().getJsBridge()
+                                .call(words[1], new JSONObject(words.length > 2 ? words[2] : "{}"));
+                        // an asynchronous answer: a response from the network, or a dialog to press first
+                        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                                && ShadowLog.getLogsForTag("JsBridge").size() == answers
+                                && ShadowDialog.getLatestDialog() == shown; ) {
+                            Thread.sleep(10);
+                            shadowOf(Looper.getMainLooper()).idle();
+                        }
+                        break;
+                    default:
+                        return false;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("error: " + String.join(" ", words) + ": " + e);
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            report();
+            return true;
+        }
+
+        private View pageAdView() {
+            if (page.getAd() == null) {
+                throw new IllegalStateException("no page ad on this page");
+            }
+            return NativeAdData.getNativeAd((NativeAdData) page.getAd()).getExpressAdView();
+        }
+
         private void report() {
             List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
             for (ShadowLog.LogItem item : logs.subList(logCount, logs.size())) {
@@ -138,8 +221,11 @@ public class ScriptConsole {
             if (ShadowDialog.getLatestDialog() != dialog) {
                 dialog = ShadowDialog.getLatestDialog();
                 if (dialog instanceof AlertDialog) {
+                    CharSequence[] items = ((AlertDialog) dialog).getListView() == null ? null
+                            : shadowOf((AlertDialog) dialog).getItems();
                     System.out.println("dialog: " + shadowOf((AlertDialog) dialog).getTitle()
-                            + " / " + shadowOf((AlertDialog) dialog).getMessage());
+                            + " / " + shadowOf((AlertDialog) dialog).getMessage()
+                            + (items == null ? "" : " " + Arrays.toString(items)));
                 }
             }
             if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != popup) {

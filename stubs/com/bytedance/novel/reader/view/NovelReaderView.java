@@ -1,5 +1,5 @@
 // Stand-in for the novel reader SDK (host of the novel plug-ins; not served by any registry):
-// the reader's page view.
+// the reader's view; its children are the chapters' pages.
 package com.bytedance.novel.reader.view;
 
 import android.app.Activity;
@@ -25,6 +25,11 @@ public class NovelReaderView extends FrameLayout {
 
     /** Draws the pages again, e.g. after an ad on them changed. */
     public void refresh() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof ReaderPage) {
+                ((ReaderPage) getChildAt(i)).refresh();
+            }
+        }
         invalidate();
     }
 }
