@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -32,6 +33,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
 import com.velsatec.sc.App;
 import com.velsatec.sc.PolicyActivity;
@@ -65,12 +67,14 @@ public class AppActivityTest {
         activity = Game.launch();
     }
 
-    /** Stands in for the WeChat client: records what the app sends. */
+    /** Stands in for the WeChat client: records what the app sends and hands a pay result to its handler. */
     private void recordWeChat() {
         activity.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("sendReq")) {
                         sent.add((BaseReq) args[0]);
+                    } else if (method.getName().equals("handleIntent")) {
+                        ((IWXAPIEventHandler) args[1]).onResp(new PayResp(((Intent) args[0]).getExtras()));
                     }
                     return method.getReturnType() == boolean.class ? true : null;
                 });
@@ -221,7 +225,8 @@ public class AppActivityTest {
         assertTrue(Game.scripts().isEmpty());
     }
 
-    // job 7: the seven fields reach the PayReq in place, and each pay result has its toast
+    // job 7: the seven fields reach the PayReq in place, and each pay result, delivered to
+    // WXPayEntryActivity as WeChat does, has its toast
     @Test
     public void weChatPaySendsThePayRequestAndToastsTheResult() {
         recordWeChat();
@@ -236,11 +241,17 @@ public class AppActivityTest {
         assertEquals("1700000000", req.timeStamp);
         assertEquals("sig", req.sign);
 
+        String pkg = activity.getPackageName();
+        Intent toPay = new Intent().setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity");
+        assertEquals(WXEntryActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(toPay, 0).activityInfo.targetActivity);
         String[] toasts = {"支付成功", "支付失败", "已帮您取消支付"};
         for (int i = 0; i < 3; i++) {
             PayResp resp = new PayResp();
             resp.errCode = -i;
-            Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+            Bundle result = new Bundle();
+            resp.toBundle(result);
+            Robolectric.buildActivity(WXEntryActivity.class, new Intent(toPay).putExtras(result)).setup();
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
     }
