@@ -1,16 +1,13 @@
 package com.velsatec.sc;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.cocos2dx.javascript.AppActivity;
-
 /**
- * Shows the splash screen for a moment. Started with "isResume" (the game coming back to the
- * front) it then just finishes, which returns to the game; otherwise it opens the game first.
+ * Shows the splash screen for a moment when the game comes back to the front, then just finishes,
+ * which returns to the game.
  */
 public class SplashActivity extends Activity implements Runnable {
 
@@ -27,9 +24,6 @@ public class SplashActivity extends Activity implements Runnable {
 
     @Override
     public void run() {
-        if (!getIntent().getBooleanExtra("isResume", false)) {
-            startActivity(new Intent(this, AppActivity.class));
-        }
         finish();
         overridePendingTransition(0, 0);
     }

@@ -36,7 +36,6 @@ public class GMNativeAd {
     private Activity dislikeActivity;
     private GMDislikeCallback dislikeCallback;
     private View expressView;
-    private boolean destroyed;
 
     GMNativeAd(Context context, GMAdSlotNative slot, int index, GMAdEcpmInfo ecpmInfo) {
         this.context = context;
@@ -143,7 +142,7 @@ public class GMNativeAd {
         float width = sized ? slot.getWidth() : -1f;
         float height = sized ? slot.getHeight() : -2f;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && listener instanceof GMNativeExpressAdListener) {
+            if (listener instanceof GMNativeExpressAdListener) {
                 ((GMNativeExpressAdListener) listener).onRenderSuccess(width, height);
             }
         });
@@ -154,24 +153,18 @@ public class GMNativeAd {
     }
 
     private void clicked() {
-        if (listener != null && !destroyed) {
+        if (listener != null) {
             listener.onAdClick();
         }
     }
 
     private void shown() {
-        if (listener != null && !destroyed) {
+        if (listener != null) {
             listener.onAdShow();
         }
     }
 
     /** Nothing plays in the stand-in's creatives, so there is nothing to resume. */
     public void resume() {
-    }
-
-    public void destroy() {
-        destroyed = true;
-        listener = null;
-        expressView = null;
     }
 }
