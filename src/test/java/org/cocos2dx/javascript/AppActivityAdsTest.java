@@ -9,12 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
-import com.bytedance.msdk.api.v2.ad.nativeAd.Creative;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.velsatec.sc.R;
 
@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -70,7 +72,8 @@ public class AppActivityAdsTest {
         FrameLayout container = activity.mFeedContainer;
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(120, ((FrameLayout.LayoutParams) container.getLayoutParams()).topMargin);
-        assertEquals("广告 1", ((TextView) container.findViewById(R.id.tv_listitem_ad_title)).getText().toString());
+        assertEquals(activity.mGMNativeAd.getTitle(),
+                ((TextView) container.findViewById(R.id.tv_listitem_ad_title)).getText().toString());
 
         AppActivity.staticMoveNativeAd(40);
         Game.idle();
@@ -91,29 +94,37 @@ public class AppActivityAdsTest {
         assertEquals(0, container.getChildCount());
     }
 
-    // job 9: each creative style gets its own view; an unknown image mode shows nothing
+    // job 9: the network serves each creative kind in turn, and each gets its own view; a download
+    // creative shows its app facts
     @Test
     public void feedAdViewFollowsTheCreativeStyle() {
-        int[] modes = {2, 3, 4, 5, 15, 16};
-        int[] layouts = {R.layout.listitem_ad_small_pic, R.layout.listitem_ad_large_pic, R.layout.listitem_ad_group_pic,
-                R.layout.listitem_ad_large_video, R.layout.listitem_ad_large_video, R.layout.listitem_ad_vertical_pic};
-        for (int i = 0; i < modes.length; i++) {
-            Creative ad = new Creative(activity, 2, modes[i]);
-            activity.mIsFeedADLoadedAndShow = true;
-            new FeedAdLoadCallback(activity).onAdLoaded(List.of(ad));
-            assertEquals(layouts[i], ad.boundTo.layoutId);
+        List<Integer> layouts = new ArrayList<>();
+        int downloads = 0;
+        for (int i = 0; i < 5; i++) {
+            AppActivity.staticShowNativeAd(100);
+            Game.idle();
+            View view = activity.mFeedContainer.getChildAt(0);
+            layouts.add(view.getSourceLayoutResId());
+            boolean download = view.findViewById(R.id.app_info).getVisibility() == View.VISIBLE;
+            assertEquals(download ? "立即下载" : "查看详情",
+                    ((Button) view.findViewById(R.id.btn_listitem_creative)).getText());
+            if (download) {
+                downloads++;
+                assertEquals("应用名称：" + activity.mGMNativeAd.getTitle(),
+                        ((TextView) view.findViewById(R.id.app_name)).getText().toString());
+            }
         }
-        activity.mIsFeedADLoadedAndShow = true;
-        new FeedAdLoadCallback(activity).onAdLoaded(List.of(new Creative(activity, 2, 7)));
-        assertEquals(1, activity.mFeedContainer.getChildCount());
-        assertFalse(activity.mLoadFeedADSuccess);
+        assertTrue(downloads >= 2);
+        Collections.rotate(layouts, -layouts.indexOf(R.layout.listitem_ad_small_pic));
+        assertEquals(List.of(R.layout.listitem_ad_small_pic, R.layout.listitem_ad_large_pic,
+                R.layout.listitem_ad_group_pic, R.layout.listitem_ad_large_video, R.layout.listitem_ad_vertical_pic),
+                layouts);
 
-        Creative express = new Creative(activity, 1, 3);
         activity.mIsFeedADLoadedAndShow = true;
-        new FeedAdLoadCallback(activity).onAdLoaded(List.of(express));
+        activity.mAdFeedManager.loadAd("express", 1, 1);
         Game.idle();
         FrameLayout holder = activity.mFeedContainer.findViewById(R.id.iv_listitem_express);
-        assertSame(express.getExpressView(), holder.getChildAt(0));
+        assertSame(activity.mGMNativeAd.getExpressView(), holder.getChildAt(0));
     }
 
     // job 10

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ import java.util.List;
  * would (the manifest's App, then AppActivity), then reads the game script's calls from standard
  * input, one a line: a public static method of AppActivity and its arguments, separated by spaces.
  * After each call it prints what came back: the return value, the scripts sent to the engine, the
- * analytics reports, the toast, the started activities, the dialogs and popups.
+ * analytics reports, the toast, the started activities, the dialogs and popups, the feed ad's view.
  */
 public class ScriptConsole {
 
@@ -56,6 +57,7 @@ public class ScriptConsole {
         private Toast toast;
         private Dialog dialog;
         private PopupWindow popup;
+        private View feed;
 
         @Test
         public void run() throws Exception {
@@ -141,6 +143,11 @@ public class ScriptConsole {
                     System.out.println("dialog: " + shadowOf((AlertDialog) dialog).getTitle()
                             + " / " + shadowOf((AlertDialog) dialog).getMessage());
                 }
+            }
+            if (AppActivity.self.mFeedContainer.getChildAt(0) != feed) {
+                feed = AppActivity.self.mFeedContainer.getChildAt(0);
+                System.out.println("feed: " + (feed == null ? "empty"
+                        : feed.getResources().getResourceEntryName(feed.getSourceLayoutResId())));
             }
             if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != popup) {
                 popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

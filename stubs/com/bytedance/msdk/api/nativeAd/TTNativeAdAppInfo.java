@@ -1,5 +1,5 @@
 // Stand-in for the GroMore mediation ad SDK (not served by any registry): app facts of a download
-// ad (the stand-in serves none).
+// ad.
 package com.bytedance.msdk.api.nativeAd;
 
 import java.util.Map;

@@ -1,6 +1,8 @@
-// Stand-in for the GroMore mediation ad SDK (not served by any registry): one loaded feed ad. Its
-// creative is text only (large-image mode, no image), opening a landing page. It counts as shown
-// when its view (express) or the app's view (registerView) is attached to a window.
+// Stand-in for the GroMore mediation ad SDK (not served by any registry): one loaded feed ad. The
+// feed inventory holds one creative of each image mode (small, large, group, video, vertical) and
+// serves them in turn, one a load, alternately opening a landing page and offering a download (with
+// its app facts); images point to unresolvable URLs and no video plays. An ad counts as shown when
+// its view (express) or the app's view (registerView) is attached to a window.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.app.Activity;
@@ -19,29 +21,45 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static com.bytedance.msdk.api.v2.ad.GMBaseAd.onShown;
 import static com.bytedance.msdk.api.v2.ad.GMBaseAd.textAdView;
 
 public class GMNativeAd {
-    private static final int IMAGE_MODE_LARGE = 3;
+    // the feed inventory, served in turn across the process: image modes small, large, group,
+    // video, vertical
+    private static final int[] IMAGE_MODES = {2, 3, 4, 5, 16};
+    private static final String[] KINDS = {"小图", "大图", "组图", "视频", "竖图"};
     private static final int INTERACTION_LANDING_PAGE = 3;
+    private static final int INTERACTION_DOWNLOAD = 4;
+    private static int served;
 
     private final Context context;
     private final GMAdSlotNative slot;
     private final String title;
     private final String description;
+    private final int imageMode;
+    private final int interactionType;
+    private final List<String> images = new ArrayList<>();
     private final GMAdEcpmInfo ecpmInfo;
     private GMNativeAdListener listener;
     private Activity dislikeActivity;
     private GMDislikeCallback dislikeCallback;
     private View expressView;
 
-    GMNativeAd(Context context, GMAdSlotNative slot, int index, GMAdEcpmInfo ecpmInfo) {
+    GMNativeAd(Context context, GMAdSlotNative slot, GMAdEcpmInfo ecpmInfo) {
         this.context = context;
         this.slot = slot;
-        this.title = "广告 " + (index + 1);
-        this.description = "代码位 " + ecpmInfo.getAdNetworkRitId();
+        int creative = served % IMAGE_MODES.length;
+        this.imageMode = IMAGE_MODES[creative];
+        this.interactionType = served % 2 == 0 ? INTERACTION_LANDING_PAGE : INTERACTION_DOWNLOAD;
+        served++;
+        this.title = KINDS[creative] + "广告";
+        this.description = "一条" + KINDS[creative] + "信息流广告";
+        for (int i = 1; i <= (imageMode == 4 ? 3 : 1); i++) {
+            images.add("https://ad.invalid/feed/" + imageMode + "-" + i + ".jpg");
+        }
         this.ecpmInfo = ecpmInfo;
     }
 
@@ -50,11 +68,11 @@ public class GMNativeAd {
     }
 
     public int getAdImageMode() {
-        return IMAGE_MODE_LARGE;
+        return imageMode;
     }
 
     public int getInteractionType() {
-        return INTERACTION_LANDING_PAGE;
+        return interactionType;
     }
 
     public String getTitle() {
@@ -78,16 +96,54 @@ public class GMNativeAd {
     }
 
     public String getImageUrl() {
-        return null;
+        return images.get(0);
     }
 
     public List<String> getImageList() {
-        return Collections.emptyList();
+        return images;
     }
 
     /** Only download ads carry app facts. */
     public TTNativeAdAppInfo getNativeAdAppInfo() {
-        return null;
+        if (interactionType != INTERACTION_DOWNLOAD) {
+            return null;
+        }
+        return new TTNativeAdAppInfo() {
+            @Override
+            public String getAppName() {
+                return title;
+            }
+
+            @Override
+            public String getAuthorName() {
+                return "广告主";
+            }
+
+            @Override
+            public long getPackageSizeBytes() {
+                return 1048576;
+            }
+
+            @Override
+            public String getPermissionsUrl() {
+                return "https://ad.invalid/permissions";
+            }
+
+            @Override
+            public Map<String, String> getPermissionsMap() {
+                return Collections.singletonMap("android.permission.INTERNET", "访问网络");
+            }
+
+            @Override
+            public String getPrivacyAgreement() {
+                return "https://ad.invalid/privacy";
+            }
+
+            @Override
+            public String getVersionName() {
+                return "1.0";
+            }
+        };
     }
 
     public GMAdEcpmInfo getShowEcpm() {
@@ -111,7 +167,7 @@ public class GMNativeAd {
         this.listener = listener;
     }
 
-    /** The stand-in serves no video creatives, so this listener is never called. */
+    /** No video plays in the stand-in's video creative, so this listener is never called. */
     public void setVideoListener(GMVideoListener listener) {
     }
 

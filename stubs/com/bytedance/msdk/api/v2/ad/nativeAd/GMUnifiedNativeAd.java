@@ -1,5 +1,5 @@
 // Stand-in for the GroMore mediation ad SDK (not served by any registry): a feed ad request, which
-// loads as many ads as the slot asks for.
+// loads as many ads as the slot asks for, each the feed inventory's next creative.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public class GMUnifiedNativeAd extends GMBaseAd {
     protected void onLoaded() {
         List<GMNativeAd> ads = new ArrayList<>();
         for (int i = 0; i < slot.getAdCount(); i++) {
-            ads.add(new GMNativeAd(context, slot, i, getBestEcpm()));
+            ads.add(new GMNativeAd(context, slot, getBestEcpm()));
         }
         if (loadCallback != null) {
             loadCallback.onAdLoaded(ads);
