@@ -48,10 +48,10 @@ import java.util.List;
  * would (the manifest's App, then AppActivity), then reads the game script's calls from standard
  * input, one a line: a public static method of AppActivity and its arguments, separated by spaces.
  * After each call it prints what came back: the return value, the scripts sent to the engine, the
- * analytics reports, the toast, the started activities, the dialogs and popups. Once the novel
- * reader is open, other lines play its user and the novel home page (see README), printing the
- * lines placed, the ad events and the web bridge's answers. The system property "channel" sets the
- * manifest's CHANNEL before the app starts.
+ * analytics reports, the toast, the started activities, the dialogs and popups, the feed ad's view.
+ * Once the novel reader is open, other lines play its user and the novel home page (see README),
+ * printing the lines placed, the ad events and the web bridge's answers. The system property
+ * "channel" sets the manifest's CHANNEL before the app starts.
  */
 public class ScriptConsole {
 
@@ -74,6 +74,7 @@ public class ScriptConsole {
         private Dialog dialog;
         private PopupWindow popup;
         private ReaderPage page;
+        private View feed;
 
         @Test
         public void run() throws Exception {
@@ -227,6 +228,11 @@ public class ScriptConsole {
                             + " / " + shadowOf((AlertDialog) dialog).getMessage()
                             + (items == null ? "" : " " + Arrays.toString(items)));
                 }
+            }
+            if (AppActivity.self.mFeedContainer.getChildAt(0) != feed) {
+                feed = AppActivity.self.mFeedContainer.getChildAt(0);
+                System.out.println("feed: " + (feed == null ? "empty"
+                        : feed.getResources().getResourceEntryName(feed.getSourceLayoutResId())));
             }
             if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != popup) {
                 popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
