@@ -16,6 +16,7 @@ import com.bytedance.novel.channel.NovelChannelManager;
 import com.bytedance.novel.client.NovelEnvironment;
 import com.bytedance.novel.data.source.DataSource;
 import com.bytedance.novel.reader.view.NovelReaderView;
+import com.bytedance.novel.reader.view.ReaderPage;
 import com.reader.core.client.ReaderClientWrapper;
 
 public final class ReaderOpener {
@@ -32,7 +33,7 @@ public final class ReaderOpener {
         }
         NovelEnvironment.getInstance().client = client;
         NovelChannelManager.Companion.getInstance().getJsBridge().bindPage(new NovelWebPage(view));
-        LogHelper.INSTANCE.info("NovelSdk.reader", "opened " + uri + " with " + client.getSessions().size()
+        LogHelper.INSTANCE.info(ReaderPage.TAG, "opened " + uri + " with " + client.getSessions().size()
                 + " plug-in session(s)");
     }
 }

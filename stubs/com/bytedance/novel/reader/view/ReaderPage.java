@@ -14,7 +14,7 @@ import com.bytedance.novel.proguard.LogHelper;
 import com.bytedance.novel.proguard.NovelAdData;
 
 public class ReaderPage extends LinearLayout {
-    static final String TAG = "NovelSdk.reader";
+    public static final String TAG = "NovelSdk.reader";
 
     private final NovelChapterDetailInfo chapter;
     private final int index;
