@@ -1,5 +1,7 @@
 package com.bytedance.novel;
 
+import android.util.Log;
+
 import com.bytedance.novel.base.ModuleCreateListener;
 import com.bytedance.novel.base.NovelSdkParams;
 import com.bytedance.novel.proguard.LogHelper;
@@ -41,7 +43,7 @@ public class NovelModuleLoader {
             } catch (IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException e) {
                 // Any other reflection failure, including an exception thrown inside
                 // onNovelModuleCreate, is logged, and later modules still run.
-                LogHelper.INSTANCE.warn("NovelSdkLog", "callSdkModuleCreate error" );
+                LogHelper.INSTANCE.warn("NovelSdkLog", "callSdkModuleCreate error:" + name + "\n" + Log.getStackTraceString(e));
             }
         }
 

@@ -377,11 +377,12 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static boolean isWxAppInstalledAndSupported() {
         IWXAPI api = self.api;
-        boolean sIsWXAppInstalledAndSupported = api.isWXAppInstalled() && api.isWXAppInstalled();
-        if(sIsWXAppInstalledAndSupported == false) {
+        boolean sIsWXAppInstalledAndSupported = api.isWXAppInstalled()
+                && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.OPENID_SUPPORTED_SDK_INT;
+        if(!api.isWXAppInstalled()) {
             sIsWXAppInstalledAndSupported = false;
-            // If the API check reports false, the installed package list is scanned for the
-            // client's package name instead.
+            // If the API does not see the client installed, the installed package list is scanned
+            // for the client's package name instead.
             PackageManager pm = self.getPackageManager(); // 获得PackageManager对象
             List<PackageInfo> packageInfos = pm.getInstalledPackages(0);
             if (packageInfos != null) {
@@ -465,6 +466,7 @@ public class AppActivity extends Cocos2dxActivity {
     GMBannerAdListener mAdBannerListener;
     RewardAdLoader mAdRewardManager;
     RewardAdLoader mAdRewardManagerExtra;
+    private WechatRegisterReceiver mWechatRegisterReceiver;
     GMNativeAd mGMNativeAd;
     private GMInterstitialFullAdListener mGMInterstitialFullAdListener;
     public GMInterstitialFullAdLoadCallback gmInterstitialFullAdLoadCallback;
@@ -1022,7 +1024,8 @@ public class AppActivity extends Cocos2dxActivity {
                 || Build.FINGERPRINT.toLowerCase().contains("test-keys")
                 || Build.MODEL.contains("google_sdk")
                 || Build.MODEL.contains("Emulator")
-                || Build.SERIAL.equalsIgnoreCase("unknown")
+                // Android 8 and later report the serial to apps as "unknown"
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.SERIAL.equalsIgnoreCase("unknown"))
                 || Build.SERIAL.equalsIgnoreCase("android")
                 || Build.MODEL.contains("Android SDK built for x86")
                 // Genymotion模拟器
@@ -1134,7 +1137,7 @@ public class AppActivity extends Cocos2dxActivity {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         api.registerApp("YOUR_WX_APP_ID");
 
-        registerReceiver(new WechatRegisterReceiver(this),
+        registerReceiver(mWechatRegisterReceiver = new WechatRegisterReceiver(this),
                 new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         allowShowAd();
 
@@ -1195,6 +1198,12 @@ public class AppActivity extends Cocos2dxActivity {
         }
         if (mAdRewardManager != null) {
             mAdRewardManager.destroy();
+        }
+        if (mAdRewardManagerExtra != null) {
+            mAdRewardManagerExtra.destroy();
+        }
+        if (mWechatRegisterReceiver != null) {
+            unregisterReceiver(mWechatRegisterReceiver);
         }
         if (mAdFeedManager != null) {
             mAdFeedManager.destroy();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
+import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.velsatec.sc.R;
 
@@ -218,5 +219,12 @@ public class AppActivityAdsTest {
         assertFalse(activity.mAdInterstitialFullManager.getInterstitialAd().isReady());
         assertFalse(activity.mIsInterstitialLoaded);
         assertTrue(Game.logs("AdLog").containsAll(List.of("onInterstitialFullShow", "onInterstitialFullClosed")));
+
+        // a second load destroys the ad it replaces
+        AppActivity.showStaticInterstitialAD();
+        GMInterstitialFullAd replaced = activity.mAdInterstitialFullManager.getInterstitialAd();
+        AppActivity.showStaticInterstitialAD();
+        Game.idle();
+        assertFalse(replaced.isReady());
     }
 }

@@ -149,6 +149,9 @@ public class AppActivityTest {
                 new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5550100")), dialer);
         assertFalse(AppActivity.sisEmulator());
         assertTrue(AppActivity.allowShowAd());
+        // Android 8 and later hide the serial from apps
+        ReflectionHelpers.setStaticField(Build.class, "SERIAL", Build.UNKNOWN);
+        assertTrue(AppActivity.allowShowAd());
 
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();

@@ -25,13 +25,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Exceptions from handling the launch intent are only logged, so a null AppActivity.self
-        // or API here does not crash the launch.
+        // Exceptions from handling the launch intent are logged and the activity finishes, so a
+        // null AppActivity.self or API here neither crashes the launch nor leaves it on screen.
         try {
             Intent intent = getIntent();
             AppActivity.self.api.handleIntent(intent, this);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 

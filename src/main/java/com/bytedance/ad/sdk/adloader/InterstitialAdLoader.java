@@ -37,9 +37,12 @@ public class InterstitialAdLoader {
 
     /**
      * Package-private so the config callback can call it without repeating the config check. Each
-     * call replaces interstitialAd with a new object.
+     * call destroys interstitialAd and replaces it with a new object.
      */
     final void loadInterstitial(String adId) {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new GMInterstitialFullAd(activity, adId);
         Map<String, String> map = new HashMap<>();
         map.put("gdt", "gdt custom data");

@@ -46,7 +46,10 @@ public class RewardAdLoader {
      * 加载广告
      */
     final void loadAd(String codeId, String userID, String requestId, int appType) {
-        // Each call creates a new ad object and overwrites the reference returned by getRewardAd.
+        // Each call destroys the previous ad and replaces the one returned by getRewardAd.
+        if (mGMRewardAd != null) {
+            mGMRewardAd.destroy();
+        }
         mGMRewardAd = new GMRewardAd(mActivity, codeId);
 
         // 构造groMore扩展字段

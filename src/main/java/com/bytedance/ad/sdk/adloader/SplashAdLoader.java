@@ -62,9 +62,13 @@ public class SplashAdLoader {
     }
 
     /**
-     * Each call replaces nativeAd with a new object; the result arrives through loadCallback.
+     * Each call destroys nativeAd and replaces it with a new object; the result arrives through
+     * loadCallback.
      */
     void loadSplash(String adId, int width, int height) {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new GMUnifiedNativeAd(activity, adId);
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setAdStyleType(adStyle)

@@ -63,11 +63,11 @@ class SlideBackView extends View {
         edgePaint.setColor(edgeColorInt);
 
         edgePaint.setStrokeWidth(top);
-        canvas.drawLine(0, 0, getWidth(), top, edgePaint);
-        canvas.drawLine(0, getHeight() - top, getWidth(), getHeight(), edgePaint);
+        canvas.drawLine(0, top / 2, getWidth(), top / 2, edgePaint);
+        canvas.drawLine(0, getHeight() - top / 2, getWidth(), getHeight() - top / 2, edgePaint);
 
         edgePaint.setStrokeWidth(left);
-        canvas.drawLine(0, 0, left, getHeight(), edgePaint);
+        canvas.drawLine(left / 2, 0, left / 2, getHeight(), edgePaint);
     }
 
     public View getTargetView() {
