@@ -377,9 +377,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static boolean isWxAppInstalledAndSupported() {
         IWXAPI api = self.api;
-        boolean sIsWXAppInstalledAndSupported = api.isWXAppInstalled()
+        boolean installed = api.isWXAppInstalled();
+        boolean sIsWXAppInstalledAndSupported = installed
                 && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.OPENID_SUPPORTED_SDK_INT;
-        if(!api.isWXAppInstalled()) {
+        if(!installed) {
             sIsWXAppInstalledAndSupported = false;
             // If the API does not see the client installed, the installed package list is scanned
             // for the client's package name instead.
