@@ -2,7 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.util.Log;
 
-import com.bytedance.ad.sdk.util.a_2;
+import com.bytedance.ad.sdk.util.ToastUtil;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback;
 
@@ -18,7 +18,7 @@ class BannerAdLoadCallback implements GMBannerAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(AdError ad) {
-        a_2.a(activity, "广告加载失败");
+        ToastUtil.show(activity, "广告加载失败");
         activity.mIsLoaded = false;
         Log.e("AdLog", "load banner ad error : " + ad.code + ", " + ad.message);
         activity.mBannerContainer.removeAllViews();

@@ -2,7 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.util.Log;
 
-import com.bytedance.ad.sdk.util.a_2;
+import com.bytedance.ad.sdk.util.ToastUtil;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 
 /**
@@ -18,7 +18,7 @@ class DislikeCallback implements GMDislikeCallback {
 
     @Override
     public void onCancel() {
-        a_2.a(activity.mContext ,"dislike 点击了取消");
+        ToastUtil.show(activity.mContext ,"dislike 点击了取消");
         Log.d(activity.TAG, "dislike 点击了取消");
     }
 
@@ -29,7 +29,7 @@ class DislikeCallback implements GMDislikeCallback {
 
     @Override
     public void onSelected(int position, String value) {
-        a_2.a(activity.mContext , "点击 " + value);
+        ToastUtil.show(activity.mContext , "点击 " + value);
 
         activity.removeAdView();
     }

@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import com.bytedance.ad.sdk.util.ToastUtil;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 
 /**
@@ -19,13 +20,13 @@ class DislikeCallback2 implements GMDislikeCallback {
 
 	@Override
 	public void onSelected(int position, String value) {
-		com.bytedance.ad.sdk.util.a_2.a(clickListener.activity.mContext, "点击 " + value);
+		ToastUtil.show(clickListener.activity.mContext, "点击 " + value);
 		clickListener.activity.removeAdView();
 	}
 
 	@Override
 	public void onCancel() {
-		com.bytedance.ad.sdk.util.a_2.a(clickListener.activity.mContext, "dislike 点击了取消");
+		ToastUtil.show(clickListener.activity.mContext, "dislike 点击了取消");
 	}
 
 	@Override

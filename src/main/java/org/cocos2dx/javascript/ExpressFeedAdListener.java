@@ -4,6 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.ad.sdk.util.ScreenUtil;
+import com.bytedance.ad.sdk.util.ToastUtil;
+import com.bytedance.ad.sdk.util.ViewUtil;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
 
@@ -25,25 +28,25 @@ class ExpressFeedAdListener implements GMNativeExpressAdListener {
 	@Override
 	public void onAdClick() {
 		Log.d(activity.TAG, "onAdClick");
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告被点击");
+		ToastUtil.show(activity.mContext, "模板广告被点击");
 	}
 
 	@Override
 	public void onAdShow() {
 		Log.d(activity.TAG, "onAdShow");
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告show");
+		ToastUtil.show(activity.mContext, "模板广告show");
 	}
 
 	@Override
 	public void onRenderFail(View view, String msg, int code) {
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告渲染失败code=" + code + ",msg=" + msg);
+		ToastUtil.show(activity.mContext, "模板广告渲染失败code=" + code + ",msg=" + msg);
 		Log.d(activity.TAG, "onRenderFail   code=" + code + ",msg=" + msg);
 	}
 
 	@Override
 	public void onRenderSuccess(float width, float height) {
 		Log.d(activity.TAG, "onRenderSuccess");
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告渲染成功:width=" + width + ",height=" + height);
+		ToastUtil.show(activity.mContext, "模板广告渲染成功:width=" + width + ",height=" + height);
 
 		if (feedHolder.expressContainer != null) {
 			int W;
@@ -56,11 +59,11 @@ class ExpressFeedAdListener implements GMNativeExpressAdListener {
 				W = -1;
 				H = -2;
 			} else {
-				W = (int) com.bytedance.ad.sdk.util.ScreenUtil.getScreenWidth(activity.mContext);
+				W = (int) ScreenUtil.getScreenWidth(activity.mContext);
 				H = (int) (W * height / width);
 			}
 			if (expressView != null) {
-				com.bytedance.ad.sdk.util.b_2.a(expressView);
+				ViewUtil.removeFromParent(expressView);
 				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(W, H);
 				// Clearing the container first leaves only this view if rendering succeeds again.
 				feedHolder.expressContainer.removeAllViews();

@@ -2,7 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.util.Log;
 
-import com.bytedance.ad.sdk.util.a_2;
+import com.bytedance.ad.sdk.util.ToastUtil;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback;
@@ -27,13 +27,13 @@ class FeedAdLoadCallback implements GMNativeAdLoadCallback {
         // A null or empty list is treated as a failure, and the success flag is left as it was.
         if ((list == null) || (list.isEmpty())) {
             Log.e(activity.TAG, "on FeedAdLoaded: ad is null!");
-            a_2.a(AppActivity.self, "广告加载失败！");
+            ToastUtil.show(AppActivity.self, "广告加载失败！");
             return;
         }
         activity.mLoadFeedADSuccess = true;
         // Only the first ad is kept for showing. The others are only logged.
         activity.mGMNativeAd = ((GMNativeAd) list.get(0));
-        a_2.a(activity.mContext, "广告加载成功！");
+        ToastUtil.show(activity.mContext, "广告加载成功！");
         for (GMNativeAd ad : list) {
             Log.e("ADLog", "   ");
             activity.mAdFeedManager.printShowAdInfo(ad);
@@ -44,7 +44,7 @@ class FeedAdLoadCallback implements GMNativeAdLoadCallback {
 
     @Override
     public void onAdLoadedFail(AdError ad) {
-        a_2.a(activity.mContext, "广告加载失败！");
+        ToastUtil.show(activity.mContext, "广告加载失败！");
         Log.e(activity.TAG, "load feed ad error : " + ad.code + ", " + ad.message);
         activity.mAdFeedManager.printLoadFailAdnInfo();
     }

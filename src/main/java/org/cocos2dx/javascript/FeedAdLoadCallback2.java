@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.util.Log;
 
+import com.bytedance.ad.sdk.util.ToastUtil;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback;
@@ -24,7 +25,7 @@ class FeedAdLoadCallback2  implements GMNativeAdLoadCallback {
 		activity.mAdFeedManager.printLoadFailAdnInfo();
 		if (ads == null || ads.isEmpty()) {
 			Log.e(activity.TAG, "on FeedAdLoaded: ad is null!");
-			com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "广告加载失败！");
+			ToastUtil.show(activity.mContext, "广告加载失败！");
 			return;
 		}
 
@@ -33,7 +34,7 @@ class FeedAdLoadCallback2  implements GMNativeAdLoadCallback {
 		activity.mLoadFeedADSuccess = true;
 		//记录一个广告对象
 		activity.mGMNativeAd = ads.get(0);
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "广告加载成功！");
+		ToastUtil.show(activity.mContext, "广告加载成功！");
 
 		for (GMNativeAd nativeAd : ads) {
 			Log.e("ADLog", "   ");
@@ -47,7 +48,7 @@ class FeedAdLoadCallback2  implements GMNativeAdLoadCallback {
 
 	@Override
 	public void onAdLoadedFail(AdError adError) {
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "广告加载失败！");
+		ToastUtil.show(activity.mContext, "广告加载失败！");
 		Log.e(activity.TAG, "load feed ad error : " + adError.code + ", " + adError.message);
 		// A failure calls printLoadFailAdnInfo() only, not printLoadAdInfo().
 		activity.mAdFeedManager.printLoadFailAdnInfo();

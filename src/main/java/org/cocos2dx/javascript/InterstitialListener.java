@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.bytedance.ad.sdk.util.ToastUtil;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListener;
@@ -55,7 +56,7 @@ class InterstitialListener implements GMInterstitialFullAdListener {
 
 	@Override
 	public void onSkippedVideo() {
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "插全屏跳过");
+		ToastUtil.show(activity.mContext, "插全屏跳过");
 		Log.d(activity.TAG, "onSkippedVideo");
 	}
 
@@ -91,6 +92,6 @@ class InterstitialListener implements GMInterstitialFullAdListener {
 			}
 		}
 		Log.d(activity.TAG, "onRewardVerify");
-		com.bytedance.ad.sdk.util.a_2.a(activity, "onRewardVerify！");
+		ToastUtil.show(activity, "onRewardVerify！");
 	}
 }

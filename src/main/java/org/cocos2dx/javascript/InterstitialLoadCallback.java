@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.bytedance.ad.sdk.util.ToastUtil;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback;
 
@@ -26,7 +27,7 @@ class InterstitialLoadCallback  implements GMInterstitialFullAdLoadCallback {
 	public void onInterstitialFullAdLoad() {
 		activity.mIsInterstitialLoaded = true;
 		Log.e(activity.TAG, "load interaction ad success ! ");
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "插全屏加载成功！");
+		ToastUtil.show(activity.mContext, "插全屏加载成功！");
 		activity.mAdInterstitialFullManager.logEcpmInfo();
 		activity.mAdInterstitialFullManager.logLoadInfo();
 	}
@@ -37,7 +38,7 @@ class InterstitialLoadCallback  implements GMInterstitialFullAdLoadCallback {
 		// show.
 		activity.mIsInterstitialLoaded = true;
 		Log.d(activity.TAG, "onFullVideoCached....缓存成功！");
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "插全屏缓存成功！");
+		ToastUtil.show(activity.mContext, "插全屏缓存成功！");
 		// The ad is shown only when mIsInterstitialLoadedAndShow is set. Otherwise it stays cached
 		// until requested.
 		if (activity.mIsInterstitialLoadedAndShow) {

@@ -2,7 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.util.Log;
 
-import com.bytedance.ad.sdk.util.a_2;
+import com.bytedance.ad.sdk.util.ToastUtil;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 
@@ -19,31 +19,31 @@ class VideoAdListener implements GMVideoListener {
 
     @Override
     public void onVideoCompleted() {
-        a_2.a(activity.mContext , "广告播放完成");
+        ToastUtil.show(activity.mContext , "广告播放完成");
         Log.d(activity.TAG, "onVideoCompleted");
     }
 
     @Override
     public void onVideoError(AdError ad) {
-        a_2.a(activity.mContext , "广告视频播放出错");
+        ToastUtil.show(activity.mContext , "广告视频播放出错");
         Log.d(activity.TAG, "onVideoError");
     }
 
     @Override
     public void onVideoPause() {
-        a_2.a(activity.mContext , "广告视频暂停");
+        ToastUtil.show(activity.mContext , "广告视频暂停");
         Log.d(activity.TAG, "onVideoPause");
     }
 
     @Override
     public void onVideoResume() {
-        a_2.a(activity.mContext , "广告视频继续播放");
+        ToastUtil.show(activity.mContext , "广告视频继续播放");
         Log.d(activity.TAG, "onVideoResume");
     }
 
     @Override
     public void onVideoStart() {
-        a_2.a(activity.mContext , "广告视频开始播放");
+        ToastUtil.show(activity.mContext , "广告视频开始播放");
         Log.d(activity.TAG, "onVideoStart");
     }
 }

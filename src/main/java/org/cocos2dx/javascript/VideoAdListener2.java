@@ -2,11 +2,12 @@ package org.cocos2dx.javascript;
 
 import android.util.Log;
 
+import com.bytedance.ad.sdk.util.ToastUtil;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 
 /**
- * Video events for a template ad. Each one only calls a_2.a and logs, so no ad or game state
+ * Video events for a template ad. Each one only shows a toast and logs, so no ad or game state
  * changes here.
  */
 class VideoAdListener2 implements GMVideoListener {
@@ -18,31 +19,31 @@ class VideoAdListener2 implements GMVideoListener {
 
 	@Override
 	public void onVideoCompleted() {
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板播放完成");
+		ToastUtil.show(activity.mContext, "模板播放完成");
 		Log.d(activity.TAG, "onVideoCompleted");
 	}
 
 	@Override
 	public void onVideoError(AdError error) {
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告视频播放出错");
+		ToastUtil.show(activity.mContext, "模板广告视频播放出错");
 		Log.d(activity.TAG, "onVideoError");
 	}
 
 	@Override
 	public void onVideoPause() {
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告视频暂停");
+		ToastUtil.show(activity.mContext, "模板广告视频暂停");
 		Log.d(activity.TAG, "onVideoPause");
 	}
 
 	@Override
 	public void onVideoResume() {
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告视频继续播放");
+		ToastUtil.show(activity.mContext, "模板广告视频继续播放");
 		Log.d(activity.TAG, "onVideoResume");
 	}
 
 	@Override
 	public void onVideoStart() {
-		com.bytedance.ad.sdk.util.a_2.a(activity.mContext, "模板广告视频开始播放");
+		ToastUtil.show(activity.mContext, "模板广告视频开始播放");
 		Log.d(activity.TAG, "onVideoStart");
 	}
 }

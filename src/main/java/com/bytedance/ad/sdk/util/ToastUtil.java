@@ -6,12 +6,12 @@ import android.widget.Toast;
 /**
  * Short toast for ad events.
  */
-public final class a_2 {
+public final class ToastUtil {
 
-    private a_2() {
+    private ToastUtil() {
     }
 
-    public static void a(Context context, String message) {
+    public static void show(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

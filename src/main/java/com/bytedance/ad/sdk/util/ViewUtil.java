@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 /**
  * Detaches a view (such as a rendered express ad) so it can be added to another container.
  */
-public final class b_2 {
+public final class ViewUtil {
 
-    private b_2() {
+    private ViewUtil() {
     }
 
-    public static void a(View view) {
+    public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
