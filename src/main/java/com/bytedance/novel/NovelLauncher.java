@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.d.b.f;
-
 import com.bytedance.novel.data.source.DataSource;
 import com.bytedance.novel.proguard.ReaderOpener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NovelLauncher {
     public static final NovelLauncher instance = new NovelLauncher();
@@ -25,8 +25,8 @@ public final class NovelLauncher {
                                         Uri uri,
                                         Bundle extras,
                                         DataSource dataSource) {
-        f.c(context, "context");
-        f.c(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
 
         // Opening does nothing until ready is true, and calls are serialized on the instance.
         if (ready) {

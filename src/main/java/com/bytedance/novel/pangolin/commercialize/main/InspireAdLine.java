@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import b.d.b.f;
-
 import com.reader.core.client.ReaderClientWrapper;
 import com.bytedance.novel.ad.NovelExcitingAd;
 import com.bytedance.novel.data.item.NovelChapterDetailInfo;
@@ -19,6 +17,8 @@ import com.bytedance.novel.proguard.RewardAdModule;
 import com.bytedance.novel.proguard.ToastHelper;
 import com.bytedance.novel.reader.view.NovelReaderView;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 激励视频广告行
@@ -85,7 +85,7 @@ public final class InspireAdLine extends BaseAdLine implements View.OnClickListe
                     }
                     ToastHelper toastHelper = ToastHelper.INSTANCE;
                     Context mContext = getClient().getContext();
-                    f.a(mContext, "client.context");
+                    Intrinsics.checkExpressionValueIsNotNull(mContext, "client.context");
                     toastHelper.show(mContext, text);
 
                     if (timerEnabled) {
@@ -108,7 +108,7 @@ public final class InspireAdLine extends BaseAdLine implements View.OnClickListe
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,
                                            int errorCode, String errorMsg) {
-                    f.c(errorMsg, "errorMsg");
+                    Intrinsics.checkParameterIsNotNull(errorMsg, "errorMsg");
                     LogHelper.INSTANCE.info(getTag(), "onRewardVerify " + rewardVerify + ",error=" + errorCode + ",msg=" + errorMsg);
                     // This five-argument form also keeps the error code and message for onAdClose.
                     setRewardVerified(rewardVerify);

@@ -1,7 +1,5 @@
 package com.bytedance.novel.pangolin.commercialize.main;
 
-import b.d.b.f;
-
 import com.bytedance.novel.base.AdSessionBase;
 import com.bytedance.novel.base.PluginBase;
 import com.bytedance.novel.proguard.AdPagingProcessor;
@@ -10,6 +8,8 @@ import com.bytedance.novel.proguard.PagingProcessor;
 import com.bytedance.novel.proguard.RewardAdModule;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InspireLineProvider extends PluginBase {
 
@@ -22,7 +22,7 @@ public final class InspireLineProvider extends PluginBase {
 
         @Override
         public void onAttach(NovelClientContext client) {
-            f.c(client, "client");
+            Intrinsics.checkParameterIsNotNull(client, "client");
             super.onAttach(client);
             // Can stay null, which is why start and stop check it before use.
             adModule = client.getModule(RewardAdModule.class);
@@ -30,7 +30,7 @@ public final class InspireLineProvider extends PluginBase {
 
         @Override
         public void addPagingProcessors(ArrayList<PagingProcessor> pagingProcessorList) {
-            f.c(pagingProcessorList, "pagingProcessorList");
+            Intrinsics.checkParameterIsNotNull(pagingProcessorList, "pagingProcessorList");
             super.addPagingProcessors(pagingProcessorList);
             // The ad paging processor is added after any processors the base class adds.
             pagingProcessorList.add(new AdPagingProcessor());
