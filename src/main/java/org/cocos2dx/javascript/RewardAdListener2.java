@@ -30,15 +30,15 @@ class RewardAdListener2 implements GMRewardedAdListener {
         rewardItem.getCustomData();
         // requestId is held as a string, so "42" becomes 42. Long.parseLong throws
         // NumberFormatException on null or non-integer text.
-        long parseLong = Long.parseLong(this.activity.mAdRewardManagerExtra.requestId);
-        Log.d("MyLog", "AAA requestID=" + parseLong);
-        Log.d("MyLog", "requestID=" + parseLong);
+        long requestID = Long.parseLong(this.activity.mAdRewardManagerExtra.requestId);
+        Log.d("MyLog", "AAA requestID=" + requestID);
+        Log.d("MyLog", "requestID=" + requestID);
         // Only a verified reward reports ecpm; otherwise script gets OnJavaVerifyFailed with the
         // same id.
         if (rewardVerify) {
-            AppActivity.self.runOnGLThread(new RewardEcpmTask(this, rewardItem, parseLong));
+            AppActivity.self.runOnGLThread(new RewardEcpmTask(this, rewardItem, requestID));
         } else {
-            AppActivity.self.runOnGLThread(new VerifyFailedTask(this, parseLong));
+            AppActivity.self.runOnGLThread(new VerifyFailedTask(this, requestID));
         }
     }
 

@@ -21,12 +21,12 @@ class RewardEcpmTask implements Runnable {
     @Override
     public void run() {
         // Reads ecpm from mAdRewardManagerExtra's ad, the same one RewardAdListener2 serves.
-        String str = this.listener.activity.mAdRewardManagerExtra.getRewardAd().getShowEcpm().getPreEcpm();
-        Log.d("ADLog", "ecpmValue=" + str);
+        String ecpm = this.listener.activity.mAdRewardManagerExtra.getRewardAd().getShowEcpm().getPreEcpm();
+        Log.d("ADLog", "ecpmValue=" + ecpm);
         Log.d("ADLog", "getAmount=" + this.rewardItem.getAmount());
         // The ecpm string is inserted unquoted, so "12.5" with requestId 7 yields
         // OnJavaViewVedio(12.5, 7).
-        Cocos2dxJavascriptJavaBridge.evalString("if(window.OnJavaViewVedio!=null)window.OnJavaViewVedio(" + str + ", " + this.requestId + ");");
+        Cocos2dxJavascriptJavaBridge.evalString("if(window.OnJavaViewVedio!=null)window.OnJavaViewVedio(" + ecpm + ", " + this.requestId + ");");
         Cocos2dxJavascriptJavaBridge.evalString("if(window.OnJavaViewVedio!=null)window.OnJavaViewVedio = null;");
     }
 }

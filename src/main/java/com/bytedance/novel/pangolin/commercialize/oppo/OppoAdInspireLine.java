@@ -23,7 +23,7 @@ public final class OppoAdInspireLine extends BaseAdLine implements View.OnClickL
      * False when the line was built with chapter index -1. In that case the reading-duration timer
      * is left running while the video plays.
      */
-    private boolean rewardEnabled;
+    private boolean timerEnabled;
 
     @Override
     public void startExcitingVideo() {
@@ -54,7 +54,7 @@ public final class OppoAdInspireLine extends BaseAdLine implements View.OnClickL
         super(clientWrapper, chapter, excitingAd, chapterIndex);
         // setAdConfig makes the Oppo manager the config that onClose checks for an active ad-free
         // period.
-        rewardEnabled = chapterIndex != -1;
+        timerEnabled = chapterIndex != -1;
         setAdConfig(getClient().getModule(OppoExcitingAdManager.class));
     }
 
@@ -66,8 +66,8 @@ public final class OppoAdInspireLine extends BaseAdLine implements View.OnClickL
             LogHelper.INSTANCE.info(getTag(), "onAdShow");
             onExcitingVideoShow();
             // The reading timer stops when the video appears and is restarted in onClose, so both
-            // happen only when rewardEnabled is true.
-            if (rewardEnabled) {
+            // happen only when timerEnabled is true.
+            if (timerEnabled) {
                 ReadingDurationTimer.INSTANCE.endRecord();
             }
         }
@@ -89,7 +89,7 @@ public final class OppoAdInspireLine extends BaseAdLine implements View.OnClickL
             } else {
                 ToastHelper.INSTANCE.show(getClient().getContext(), "未看完视频，免广告失败");
             }
-            if (rewardEnabled) {
+            if (timerEnabled) {
                 ReadingDurationTimer.INSTANCE.start();
             }
         }
