@@ -1,6 +1,5 @@
 package org.cocos2dx.javascript;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -34,7 +33,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.ad.sdk.adloader.BannerAdLoader;
@@ -254,8 +252,7 @@ public class AppActivity extends Cocos2dxActivity {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             // Returns 0 if the package info cannot be read.
-            int versionCode = packageInfo.versionCode;
-            return versionCode;
+            return packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,9 +265,7 @@ public class AppActivity extends Cocos2dxActivity {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             // Returns null if the package info cannot be read.
-            String versionName = packageInfo.versionName;
-
-            return versionName;
+            return packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -320,7 +315,6 @@ public class AppActivity extends Cocos2dxActivity {
         String deviceId = "";
         try{
             TelephonyManager tm = (TelephonyManager)self.getSystemService(Context.TELEPHONY_SERVICE);
-            int rc = ActivityCompat.checkSelfPermission(self, Manifest.permission.READ_PHONE_STATE);
             deviceId = tm.getDeviceId();
         }catch(Exception ex){
             return "";
@@ -381,7 +375,6 @@ public class AppActivity extends Cocos2dxActivity {
         boolean sIsWXAppInstalledAndSupported = installed
                 && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.OPENID_SUPPORTED_SDK_INT;
         if(!installed) {
-            sIsWXAppInstalledAndSupported = false;
             // If the API does not see the client installed, the installed package list is scanned
             // for the client's package name instead.
             PackageManager pm = self.getPackageManager(); // 获得PackageManager对象
@@ -772,9 +765,9 @@ public class AppActivity extends Cocos2dxActivity {
         // Group images are set only when there are at least three URLs. Extra URLs are ignored,
         // and fewer than three leaves all three image views empty.
         if (ad.getImageList() != null && ad.getImageList().size() >= 3) {
-            String image1 = (String) ad.getImageList().get(0);
-            String image2 = (String) ad.getImageList().get(1);
-            String image3 = (String) ad.getImageList().get(2);
+            String image1 = ad.getImageList().get(0);
+            String image2 = ad.getImageList().get(1);
+            String image3 = ad.getImageList().get(2);
             if (image1 != null) {
                 Glide.with(mContext).load(image1).into(groupAdHolder.image1);
             }

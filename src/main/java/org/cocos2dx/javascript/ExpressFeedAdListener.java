@@ -52,12 +52,12 @@ class ExpressFeedAdListener implements GMNativeExpressAdListener {
 			int W;
 			int H;
 			View expressView = expressAd.getExpressView();
-			// -1 and -2 are passed through as MATCH_PARENT width and WRAP_CONTENT height.
+			// A MATCH_PARENT width and WRAP_CONTENT height are passed through.
 			// Otherwise the height keeps the render ratio: if the screen width is 1080 and the render is
 			// 600x300, H is 540.
-			if (width == -1.0f && height == -2.0f) {
-				W = -1;
-				H = -2;
+			if (width == FrameLayout.LayoutParams.MATCH_PARENT && height == FrameLayout.LayoutParams.WRAP_CONTENT) {
+				W = FrameLayout.LayoutParams.MATCH_PARENT;
+				H = FrameLayout.LayoutParams.WRAP_CONTENT;
 			} else {
 				W = (int) ScreenUtil.getScreenWidth(activity.mContext);
 				H = (int) (W * height / width);

@@ -32,7 +32,7 @@ class FeedAdLoadCallback implements GMNativeAdLoadCallback {
         }
         activity.mLoadFeedADSuccess = true;
         // Only the first ad is kept for showing. The others are only logged.
-        activity.mGMNativeAd = ((GMNativeAd) list.get(0));
+        activity.mGMNativeAd = list.get(0);
         ToastUtil.show(activity.mContext, "广告加载成功！");
         for (GMNativeAd ad : list) {
             Log.e("ADLog", "   ");

@@ -24,14 +24,9 @@ class RewardAdListener implements GMRewardedAdListener {
     Map customData = rewardItem.getCustomData();
     if (customData != null) {
       String adnName = (String) customData.get("adnName");
-      byte adnIndex = -1;
-      // Only the adnName "gdt" sets the index to 0, and the equals test decides that. Only that
-      // network's transId is logged.
-      if (adnName.hashCode() == 102199) {
-        if(adnName.equals("gdt")) adnIndex = 0;
-        if (adnIndex == 0) {
-            Log.d(activity.TAG, "rewardItem gdt: " + customData.get("transId"));
-        }
+      // Only the "gdt" network's transId is logged.
+      if (adnName.equals("gdt")) {
+        Log.d(activity.TAG, "rewardItem gdt: " + customData.get("transId"));
       }
     }
     Log.d(activity.TAG, "onRewardVerify---play again");

@@ -12,12 +12,12 @@ final class ToastRunnable implements Runnable {
     @Override
     public void run() {
         // The previous toast is cancelled first, so rapid messages replace each other instead of
-        // queueing. A duration of 0 is Toast.LENGTH_SHORT.
+        // queueing.
         if (AppActivity.mToastInstance != null) {
             AppActivity.mToastInstance.cancel();
             AppActivity.mToastInstance = null;
         }
-        AppActivity.mToastInstance = Toast.makeText(AppActivity.self, this.message, 0);
+        AppActivity.mToastInstance = Toast.makeText(AppActivity.self, this.message, Toast.LENGTH_SHORT);
         AppActivity.mToastInstance.show();
     }
 }

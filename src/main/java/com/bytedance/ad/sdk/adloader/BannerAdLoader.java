@@ -56,12 +56,9 @@ public class BannerAdLoader {
         bannerAd = new GMBannerAd(activity, adId);
         bannerAd.setAdBannerListener(adListener);
 
-        // 150 * 1.f is 150.0f, and the cast brings it back to 150, so the requested image size is
-        // 320 x 150.
-        float expressViewHeight = 150 * 1.f;
         GMAdSlotBanner adSlotBanner = new GMAdSlotBanner.Builder()
                 .setBannerSize(6)
-                .setImageAdSize(320, (int) expressViewHeight)
+                .setImageAdSize(320, 150)
                 .setAllowShowCloseBtn(true)
                 .build();
 

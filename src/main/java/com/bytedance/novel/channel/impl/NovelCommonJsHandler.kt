@@ -134,7 +134,7 @@ class NovelCommonJsHandler : JsHandler {
                 val headerJObj = JSONObject(headerMap)
                 val keys = headerJObj.keys()
                 while (keys.hasNext()) {
-                    val key = keys.next() as String
+                    val key = keys.next()
                     val value = headerJObj.optString(key)
                     when {
                         key.lowercase(Locale.getDefault()) == "content-type" &&
@@ -160,7 +160,7 @@ class NovelCommonJsHandler : JsHandler {
                 val qObj = JSONObject(if (isGet) queryMapStr else "{}")
                 val keys = qObj.keys()
                 while (keys.hasNext()) {
-                    val key = keys.next() as String
+                    val key = keys.next()
                     queryMap[key] = qObj.optString(key)
                 }
                 null
@@ -268,7 +268,7 @@ class NovelCommonJsHandler : JsHandler {
                 "application/x-www-form-urlencoded"
             }
             val request = RequestParams(
-                url = requestUrl!!, method = if (isGet) "GET" else "POST",
+                url = requestUrl, method = if (isGet) "GET" else "POST",
                 data = formMapStr, contentType = contentType, header = headers,
                 recvJsCallBack, null
             )

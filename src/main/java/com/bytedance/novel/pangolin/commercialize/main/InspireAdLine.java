@@ -83,10 +83,9 @@ public final class InspireAdLine extends BaseAdLine implements View.OnClickListe
                     } else {
                         text = "未看完视频，免广告失败";
                     }
-                    ToastHelper toastHelper = ToastHelper.INSTANCE;
-                    Context mContext = getClient().getContext();
-                    Intrinsics.checkExpressionValueIsNotNull(mContext, "client.context");
-                    toastHelper.show(mContext, text);
+                    Context context = getClient().getContext();
+                    Intrinsics.checkExpressionValueIsNotNull(context, "client.context");
+                    ToastHelper.INSTANCE.show(context, text);
 
                     if (timerEnabled) {
                         ReadingDurationTimer.INSTANCE.start();

@@ -16,7 +16,7 @@ public final class OppoAdLineProvider extends PluginBase {
      * manager the session got when it was attached.
      */
     public static final class LifecycleHandler extends AdSessionBase {
-        private OppoExcitingAdManager videoAd;
+        private OppoExcitingAdManager adManager;
 
 
         @Override
@@ -24,25 +24,23 @@ public final class OppoAdLineProvider extends PluginBase {
             super.onResume();
             // The manager stays null before onAttach and again after onDestroy, so resume or pause
             // outside that window reaches only the base session.
-            OppoExcitingAdManager video = videoAd;
-            if (video != null) {
-                video.onSessionResume();
+            if (adManager != null) {
+                adManager.onSessionResume();
             }
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            OppoExcitingAdManager video = videoAd;
-            if (video != null) {
-                video.onSessionPause();
+            if (adManager != null) {
+                adManager.onSessionPause();
             }
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
-            this.videoAd = null;
+            this.adManager = null;
 
         }
 
@@ -50,7 +48,7 @@ public final class OppoAdLineProvider extends PluginBase {
         public void onAttach(NovelClientContext client) {
             super.onAttach(client);
             // The manager is looked up once per attach and reused by the pause and resume hooks.
-            this.videoAd = client.getModule(OppoExcitingAdManager.class);
+            this.adManager = client.getModule(OppoExcitingAdManager.class);
         }
 
 

@@ -36,13 +36,12 @@ public final class NativeAdInteractionListener implements TTNativeExpressAd.Expr
         this.adData.setWidth(width);
         this.adData.setHeight(height);
         this.adData.setState(2);
-        BaseChapterAdLine localHandler = this.adData.getAdLine();
+        BaseChapterAdLine adLine = this.adData.getAdLine();
         // When an ad line is set, it handles the rendered ad. Otherwise the view is attached to
         // the data's container, if there is one, and is left unattached if there is none.
-        if (localHandler != null) {
-            localHandler.onAdRendered();
+        if (adLine != null) {
+            adLine.onAdRendered();
         } else {
-            NativeAdInteractionListener listener = this;
             ViewGroup containerView = this.adData.getContainer();
             if (containerView != null) {
                 this.adData.attachToContainer(containerView);
