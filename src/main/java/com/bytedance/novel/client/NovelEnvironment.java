@@ -59,28 +59,22 @@ public abstract class NovelEnvironment {
      */
     public NovelClient client;
 
-    private com.bytedance.novel.proguard.ChapterLoader chapterLoader;
+    private ChapterLoader chapterLoader;
 
     public Context context;
 
-    private com.bytedance.novel.proguard.FontManager fontManager;
+    private FontManager fontManager;
 
-    //NovelAppConfig
     private NovelAppConfig appConfig;
 
-    //RequestDispatcher
-    private RequestDispatcher themeManager;
+    private RequestDispatcher requestDispatcher;
 
-    //ReaderSettings
     private ReaderSettings readerConfig;
 
-    //EventLogger
-    private EventLogger pageRenderer;
+    private EventLogger eventLogger;
 
-    //ReadTracker
     private ReadTracker tracker;
 
-    //BookmarkManager
     private BookmarkManager bookmarkManager;
 
     /**
@@ -97,16 +91,16 @@ public abstract class NovelEnvironment {
         return context;
     }
 
-    public final RequestDispatcher getThemeManager() {
-        return themeManager;
+    public final RequestDispatcher getRequestDispatcher() {
+        return requestDispatcher;
     }
 
     public final ReaderSettings getReaderConfig() {
         return readerConfig;
     }
 
-    public final EventLogger getPageRenderer() {
-        return pageRenderer;
+    public final EventLogger getEventLogger() {
+        return eventLogger;
     }
 
     public final ReadTracker getTracker() {

@@ -46,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onReq(BaseReq resp) {
+    public void onReq(BaseReq req) {
 
     }
 

@@ -13,11 +13,11 @@ class ReserveConfigCallback implements GMSettingConfigCallback {
     }
 
     /**
-     * Loads the splash with the ad ID and size last stored on the owner.
+     * Loads the feed ads with the ad ID and size last stored on the owner.
      */
     @Override
     public void configLoad() {
         Log.e(SplashAdLoader.LOG_TAG, "load ad 在config 回调中加载广告");
-        owner.loadSplash(owner.adId, owner.adWidth, owner.adHeight);
+        owner.loadFeed(owner.adId, owner.adWidth, owner.adHeight);
     }
 }

@@ -53,7 +53,7 @@ public class SplashAdLoader {
         if (GMMediationAdSdk.configLoadSuccess()) {
             //config配置存在，直接去加载广告
             Log.e(LOG_TAG, "load ad 当前config配置存在，直接加载广告");
-            loadSplash(adId, adWidth, adHeight);
+            loadFeed(adId, adWidth, adHeight);
         } else {
             //config配置不存在，正在请求config配置....
             Log.e(LOG_TAG, "load ad 当前config配置不存在，正在请求config配置....");
@@ -65,7 +65,7 @@ public class SplashAdLoader {
      * Each call destroys nativeAd and replaces it with a new object; the result arrives through
      * loadCallback.
      */
-    void loadSplash(String adId, int width, int height) {
+    void loadFeed(String adId, int width, int height) {
         if (nativeAd != null) {
             nativeAd.destroy();
         }

@@ -5,9 +5,9 @@ import android.content.Context;
 public final class AdInitializer {
 
     /**
-     * Performs no work; context and uid are not read.
+     * Performs no work; context and message are not read.
      */
-    public static void initialize(Context context, String uid) {
+    public static void initialize(Context context, String message) {
 
     }
 }
