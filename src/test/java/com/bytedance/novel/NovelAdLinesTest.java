@@ -95,7 +95,7 @@ public class NovelAdLinesTest {
 
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    // Job 18: in the reader, the chapter's ad-free line plays the video through: the reward grants the
+    // In the reader, the chapter's ad-free line plays the video through: the reward grants the
     // ad-free time, toasts it and restarts the reading timer.
     @Test
     public void inspireLineVerifiedRewardGrantsAdFree() {
@@ -108,7 +108,7 @@ public class NovelAdLinesTest {
         assertTrue(ReadingDurationTimer.INSTANCE.isRunning());
     }
 
-    // Job 18: not verified -> no grant and a failure toast; position -1 leaves the timer alone; no reader view -> nothing shown.
+    // Not verified -> no grant and a failure toast; position -1 leaves the timer alone; no reader view -> nothing shown.
     @Test
     public void inspireLineWithoutRewardOrViewGrantsNothing() {
         SkippedModule module = new SkippedModule();
@@ -126,7 +126,7 @@ public class NovelAdLinesTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    // Job 18: the session adds the ad paging processor and passes start/stop to the module until destroyed.
+    // The session adds the ad paging processor and passes start/stop to the module until destroyed.
     @Test
     public void inspireSessionForwardsToModuleUntilDestroyed() {
         SkippedModule module = new SkippedModule();
@@ -144,7 +144,7 @@ public class NovelAdLinesTest {
         assertEquals(1, module.stops);
     }
 
-    // Job 19: in the reader, a verified chapter video records its chapter, not the next one, and
+    // In the reader, a verified chapter video records its chapter, not the next one, and
     // toasts the ad-free time.
     @Test
     public void chapterLineVerifiedRecordsChapter() {
@@ -161,7 +161,7 @@ public class NovelAdLinesTest {
         assertTrue(client.getModule(RewardAdModule.class).hasChapterRecord("c7", 7));
     }
 
-    // Job 19: a skipped video records nothing and toasts the failure; no reader view shows nothing.
+    // A skipped video records nothing and toasts the failure; no reader view shows nothing.
     @Test
     public void chapterLineWithoutRewardOrViewRecordsNothing() {
         SkippedModule module = new SkippedModule();
@@ -179,7 +179,7 @@ public class NovelAdLinesTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    // Job 21: a skipped OPPO video grants nothing; the OPPO session forwards resume/pause until destroyed.
+    // A skipped OPPO video grants nothing; the OPPO session forwards resume/pause until destroyed.
     @Test
     public void oppoSkippedVideoAndSession() {
         SkippedOppoManager manager = new SkippedOppoManager();
@@ -202,7 +202,7 @@ public class NovelAdLinesTest {
         assertEquals(1, manager.pauses);
     }
 
-    // Job 21: the dislike selection with the enforce flag reaches the two-argument handler.
+    // The dislike selection with the enforce flag reaches the two-argument handler.
     @Test
     public void oppoDislikeEnforceFormReachesHandler() {
         String[] got = new String[1];

@@ -100,7 +100,7 @@ public class NovelCommonJsHandlerTest {
         return ctx.results.remove(0).getJson();
     }
 
-    // Job 17: a GET fetch sends query, header and common params to the server and hands its body back.
+    // A GET fetch sends query, header and common params to the server and hands its body back.
     @Test
     public void getFetchReachesServerAndReturnsBody() throws Exception {
         NovelChannelManager.Companion.getInstance().getUiService().getCommonParams().put("aid", "1128");
@@ -112,7 +112,7 @@ public class NovelCommonJsHandlerTest {
         assertTrue(req, req.startsWith("GET /api/book?x=1&") && req.contains("q=a+b") && req.contains("aid=1128") && req.contains("|t1|"));
     }
 
-    // Job 17: a POST sends its data as JSON with a JSON content type, and url-encoded as a form otherwise.
+    // A POST sends its data as JSON with a JSON content type, and url-encoded as a form otherwise.
     @Test
     public void postSendsJsonOrFormBody() throws Exception {
         fetch(base + "/post", "POST", "{\"Content-Type\":\"application/json\"}", "{}", "{\"a\":1}", false);
@@ -124,7 +124,7 @@ public class NovelCommonJsHandlerTest {
         assertTrue(seen.get(1), seen.get(1).contains("a=1") && seen.get(1).contains("b=x+y"));
     }
 
-    // Job 17: a form content type given in the header keeps the body a form (not JSON).
+    // A form content type given in the header keeps the body a form (not JSON).
     @Test
     public void formContentTypeHeaderKeepsFormBody() throws Exception {
         fetch(base + "/post", "POST", "{\"Content-Type\":\"application/x-www-form-urlencoded\"}", "{}", "{\"a\":1}", false);
@@ -132,7 +132,7 @@ public class NovelCommonJsHandlerTest {
         assertEquals("POST /post?|application/x-www-form-urlencoded|null|a=1", seen.get(0));
     }
 
-    // Job 17: a bad URL and an HTTP error both come back with code 0.
+    // A bad URL and an HTTP error both come back with code 0.
     @Test
     public void badUrlAndHttpErrorGiveCodeZero() throws Exception {
         fetch("ftp://127.0.0.1/x", "GET", "{}", "{}", "", false);
@@ -162,7 +162,7 @@ public class NovelCommonJsHandlerTest {
         }
     }
 
-    // Job 17: with preload on, a page's prefetched result is handed back without a request; a miss
+    // With preload on, a page's prefetched result is handed back without a request; a miss
     // goes to the server. (The host's novel home prefetches nothing: the handler serves such a page.)
     @Test
     public void prefetchedResultUsedAndMissFallsBackToNetwork() throws Exception {
@@ -184,7 +184,7 @@ public class NovelCommonJsHandlerTest {
         assertEquals(1, seen.size());
     }
 
-    // Job 17: alert hands back code 1 on confirm and code 0 on cancel.
+    // Alert hands back code 1 on confirm and code 0 on cancel.
     @Test
     public void alertConfirmAndCancel() throws Exception {
         JSONObject alert = new JSONObject().put("title", "t").put("message", "m").put("confirm_text", "OK");
@@ -199,7 +199,7 @@ public class NovelCommonJsHandlerTest {
         assertEquals(0, ctx.results.get(1).getJson().getInt("code"));
     }
 
-    // Job 17: the synchronous methods answer through the callback: sendLogV3 puts the event in the
+    // The synchronous methods answer through the callback: sendLogV3 puts the event in the
     // event log marked as from the web, toast shows, is_visible sees the shown reader; an unknown
     // method and a fetch without its url answer errors.
     @Test

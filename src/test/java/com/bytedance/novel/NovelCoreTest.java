@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NovelCoreTest {
 
-    // Job 22: open does nothing before the SDK's init; the app's start inits it, and showNovelHome
+    // Open does nothing before the SDK's init; the app's start inits it, and showNovelHome
     // opens the reader over the game with a session of the main ad plug-in.
     @Test
     public void novelHomeOpensReaderWithMainPluginOnceReady() throws Exception {
@@ -45,7 +45,7 @@ public class NovelCoreTest {
         assertSame(AppActivity.self, ReaderViewProvider.getReaderView(client).getActivity());
     }
 
-    // Job 22: the loader skips a module whose class is absent and still creates the next ones.
+    // The loader skips a module whose class is absent and still creates the next ones.
     @Test
     public void createModulesSkipsAbsentModule() {
         List<PluginBase> before = NovelHost.instance.getManager().getPlugins();

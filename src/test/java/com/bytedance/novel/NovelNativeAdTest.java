@@ -69,7 +69,7 @@ public class NovelNativeAdTest {
         return sb.toString();
     }
 
-    // Job 20: in the reader, a chapter's page ad renders through its line, shows on the page once
+    // In the reader, a chapter's page ad renders through its line, shows on the page once
     // (a second preDraw renders nothing), and its show and click go to the event log.
     @Test
     public void pageAdRendersShowsAndReportsClick() {
@@ -88,7 +88,7 @@ public class NovelNativeAdTest {
         assertTrue(log, log.contains("\"ad_type\":\"page_ad\"") && log.contains("\"item_id\":\"c1\""));
     }
 
-    // Job 20: a failed render sets state 3 and attaches nothing; release destroys the ad (state 4).
+    // A failed render sets state 3 and attaches nothing; release destroys the ad (state 4).
     @Test
     public void renderFailAndRelease() {
         FakeExpressAd ad = new FakeExpressAd(activity);
@@ -104,7 +104,7 @@ public class NovelNativeAdTest {
         assertEquals(4, data.getState());
     }
 
-    // Job 20: a reason picked in the page ad's dislike dialog drops the ad from its page, releases
+    // A reason picked in the page ad's dislike dialog drops the ad from its page, releases
     // it and logs the dislike with its reason.
     @Test
     public void dislikeDropsAdFromPageAndReports() {
@@ -123,7 +123,7 @@ public class NovelNativeAdTest {
                 && log.contains("\"dislike_text\":\"重复出现\""));
     }
 
-    // Job 20: image modes 5/15 are video material, 15/16 vertical.
+    // Image modes 5/15 are video material, 15/16 vertical.
     @Test
     public void imageModeGivesMaterialAndOrientation() {
         FakeExpressAd ad = new FakeExpressAd(activity);

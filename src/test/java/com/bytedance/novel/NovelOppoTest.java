@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NovelOppoTest {
 
-    // Jobs 21 and 22: on the "oppo" channel the reader places the OPPO plug-in's line instead of the
+    // On the "oppo" channel the reader places the OPPO plug-in's line instead of the
     // main one; its video, played through, grants ad-free time, toasts it and logs the video start.
     @Test
     public void oppoChannelPlacesOppoLineThatGrantsAdFree() {

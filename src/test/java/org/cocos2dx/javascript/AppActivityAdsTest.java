@@ -42,7 +42,6 @@ public class AppActivityAdsTest {
         activity = Game.launch();
     }
 
-    // job 8
     @Test
     public void bannerShowsOnceLoadedAndHides() {
         AppActivity.showBannerAD();
@@ -53,7 +52,7 @@ public class AppActivityAdsTest {
         assertEquals(0, activity.mBannerContainer.getChildCount());
     }
 
-    // job 8: a failed load clears the banner and says so
+    // A failed load clears the banner and says so
     @Test
     public void failedBannerLoadClearsIt() {
         AppActivity.showBannerAD();
@@ -65,7 +64,7 @@ public class AppActivityAdsTest {
         assertEquals("广告加载失败", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 9: placed, loaded and shown; moved, hidden, paused, resumed; dislike removes it
+    // Placed, loaded and shown; moved, hidden, paused, resumed; dislike removes it
     @Test
     public void feedAdIsPlacedLoadedAndShown() {
         AppActivity.staticShowNativeAd(120);
@@ -95,7 +94,7 @@ public class AppActivityAdsTest {
         assertEquals(0, container.getChildCount());
     }
 
-    // job 9: the network serves each creative kind in turn, and each gets its own view; a download
+    // The network serves each creative kind in turn, and each gets its own view; a download
     // creative shows its app facts
     @Test
     public void feedAdViewFollowsTheCreativeStyle() {
@@ -128,7 +127,6 @@ public class AppActivityAdsTest {
         assertSame(activity.mGMNativeAd.getExpressView(), holder.getChildAt(0));
     }
 
-    // job 10
     @Test
     public void rewardVideoRewardsTheScript() {
         AppActivity.staticShowRewardAD("42", "7");
@@ -138,7 +136,7 @@ public class AppActivityAdsTest {
         assertEquals(CLOSED, scripts.get(scripts.size() - 2));
     }
 
-    // job 10: preload only when idle, show-or-load uses the preloaded ad, force load always loads anew
+    // Preload only when idle, show-or-load uses the preloaded ad, force load always loads anew
     @Test
     public void rewardFlagsDecideLoadAndShow() {
         AppActivity.staticLoadRewardAd("5", "1");
@@ -165,7 +163,7 @@ public class AppActivityAdsTest {
         assertFalse(activity.mLoadRewardAdSuccess);
     }
 
-    // job 10: an unverified reward tells the script the verification failed
+    // An unverified reward tells the script the verification failed
     @Test
     public void unverifiedRewardFailsVerification() {
         AppActivity.staticLoadRewardAd("11", "1");
@@ -176,7 +174,7 @@ public class AppActivityAdsTest {
                 "if(window.OnJavaVerifyFailed!=null)window.OnJavaVerifyFailed = null;"), Game.scripts());
     }
 
-    // job 10: load errors 40042 and 40041 toast their own messages
+    // Load errors 40042 and 40041 toast their own messages
     @Test
     public void rewardLoadErrorsToastTheirMessages() {
         new RewardLoadCallback(activity).onRewardVideoLoadFail(new AdError(40042, "too frequent"));
@@ -188,7 +186,7 @@ public class AppActivityAdsTest {
         assertFalse(activity.mIsRewardAdLoadingExtra);
     }
 
-    // job 11: the extra slot, and the cached ecpm's three answers
+    // The extra slot, and the cached ecpm's three answers
     @Test
     public void extraRewardSlotAndCachedEcpm() {
         assertEquals("-1.0", AppActivity.staticGetCacheGoldEggADEcpm("21", "1"));
@@ -210,7 +208,6 @@ public class AppActivityAdsTest {
         assertTrue(Game.scripts().contains(String.format(VIEWED, 23)));
     }
 
-    // job 12
     @Test
     public void interstitialLoadsAndShows() {
         AppActivity.showStaticInterstitialAD();

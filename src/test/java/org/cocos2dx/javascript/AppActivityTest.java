@@ -82,7 +82,6 @@ public class AppActivityTest {
                 });
     }
 
-    // job 1
     @Test
     public void startLaysOutTheShellAndStartsItsSdks() {
         assertNotNull(App.getAppContext());
@@ -103,7 +102,7 @@ public class AppActivityTest {
         assertTrue(splash.getBooleanExtra("isResume", false));
     }
 
-    // job 1: the resume splash returns to the game rather than starting it again
+    // The resume splash returns to the game rather than starting it again
     @Test
     public void resumeSplashReturnsToTheGame() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
@@ -113,7 +112,6 @@ public class AppActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    // job 2
     @Test
     public void appAndDeviceFacts() {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
@@ -130,7 +128,7 @@ public class AppActivityTest {
         assertEquals("oaid-9", AppActivity.getOAID());
     }
 
-    // job 3: ads are allowed on a real device only; root, emulator signs or a VPN each refuse them
+    // Ads are allowed on a real device only; root, emulator signs or a VPN each refuse them
     @Test
     public void antiCheatChecksEachRefuseAds() {
         ShadowBuild.setFingerprint("Xiaomi/cepheus/cepheus:11/RKQ1/V12:user/release-keys");
@@ -171,7 +169,6 @@ public class AppActivityTest {
         assertFalse(AppActivity.allowShowAd());
     }
 
-    // job 4
     @Test
     public void newestToastReplacesTheOneOnScreen() {
         AppActivity.showToast("first");
@@ -183,7 +180,6 @@ public class AppActivityTest {
         assertTrue(shadowOf(first).isCancelled());
     }
 
-    // job 5
     @Test
     public void loginAndLogoutNotifyTheScript() {
         AppActivity.loginYSDK();
@@ -193,7 +189,6 @@ public class AppActivityTest {
                 Game.scripts());
     }
 
-    // job 6
     @Test
     public void weChatSignInSendsAuthAndPassesTheCodeToTheScript() {
         assertFalse(AppActivity.isWxAppInstalledAndSupported());
@@ -219,7 +214,7 @@ public class AppActivityTest {
         assertTrue(entry.isFinishing());
     }
 
-    // job 6: a failed sign-in is only toasted
+    // A failed sign-in is only toasted
     @Test
     public void failedWeChatSignInIsToasted() {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -230,7 +225,7 @@ public class AppActivityTest {
         assertTrue(Game.scripts().isEmpty());
     }
 
-    // job 7: the seven fields reach the PayReq in place, and each pay result, delivered to
+    // The seven fields reach the PayReq in place, and each pay result, delivered to
     // WXPayEntryActivity as WeChat does, has its toast
     @Test
     public void weChatPaySendsThePayRequestAndToastsTheResult() {
@@ -261,7 +256,7 @@ public class AppActivityTest {
         }
     }
 
-    // job 13: mapped names are sent, the rest only logged; resume and pause are reported
+    // Mapped names are sent, the rest only logged; resume and pause are reported
     @Test
     public void reportUMSendsOnlyMappedNames() {
         AppActivity.reportUM("level_start");
@@ -276,7 +271,7 @@ public class AppActivityTest {
         assertEquals(1, Game.logs("ULog").size());
     }
 
-    // job 14: 0 opens the service terms, any other value the privacy policy
+    // 0 opens the service terms, any other value the privacy policy
     @Test
     public void policyPageFollowsTheMode() {
         int[] modes = {0, 1, -1};
@@ -302,7 +297,7 @@ public class AppActivityTest {
         return ret;
     }
 
-    // job 15: one prompt at a time; its button clears the state, modal 1 also logs out; shown ones are reported
+    // One prompt at a time; its button clears the state, modal 1 also logs out; shown ones are reported
     @Test
     public void antiAddictionShowsOnePromptAtATime() {
         AppActivity.executeInstruction(instruction(1, 1));
@@ -331,7 +326,6 @@ public class AppActivityTest {
         assertEquals(2, Game.logs("YSDK").size());
     }
 
-    // job 16
     @Test
     public void novelHomeOpensTheReader() {
         assertTrue(AppActivity.haveNovelPage());

@@ -29,7 +29,7 @@ public class SlideFrameLayoutTest {
         return layout;
     }
 
-    // Job 24: addPage slides the new page in and drops the old one once the animation ends.
+    // addPage slides the new page in and drops the old one once the animation ends.
     @Test
     public void addPageSlidesNewPageInAndDropsOldOne() {
         SlideFrameLayout layout = attachedLayout();

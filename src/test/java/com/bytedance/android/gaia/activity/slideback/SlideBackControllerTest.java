@@ -76,7 +76,7 @@ public class SlideBackControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    // Job 23: an edge drag shows SlideBackView under the moved content; a long release presses back.
+    // An edge drag shows SlideBackView under the moved content; a long release presses back.
     @Test
     public void edgeDragShowsSlideBackViewAndLongReleasePressesBack() {
         drag(0.8f);
