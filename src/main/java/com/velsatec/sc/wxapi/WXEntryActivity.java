@@ -59,15 +59,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             //支付回调
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     //支付成功
                     Toast.makeText(AppActivity.self, "支付成功", Toast.LENGTH_LONG).show();
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     //支付失败
                     Toast.makeText(AppActivity.self, "支付失败", Toast.LENGTH_LONG).show();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     //支付取消
                     Toast.makeText(AppActivity.self, "已帮您取消支付", Toast.LENGTH_LONG).show();
                     break;
@@ -81,7 +81,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Log.d("WX", "state: " + newResp.state + " code: " + newResp.code);
             // Only a successful auth code is forwarded to the script side, and it runs on the GL
             // thread.
-            if (newResp.errCode == 0) {
+            if (newResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 AppActivity.self.runOnGLThread(new WxLoginResultRunnable(this, newResp));
             } else {
                 Toast.makeText(AppActivity.self, "微信登录失败：错误码" + newResp.errCode, Toast.LENGTH_LONG).show();
