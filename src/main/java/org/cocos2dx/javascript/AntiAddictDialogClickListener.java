@@ -3,19 +3,19 @@ package org.cocos2dx.javascript;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler. Type 1 also logs the user out, and every type clears the anti-addiction
+ * Dialog button handler. Modal 1 also logs the user out, and every modal clears the anti-addiction
  * executing flag.
  */
 final class AntiAddictDialogClickListener implements DialogInterface.OnClickListener {
-    final int type;
+    final int modal;
 
-    AntiAddictDialogClickListener(int type) {
-        this.type = type;
+    AntiAddictDialogClickListener(int modal) {
+        this.modal = modal;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (type == 1) {
+        if (modal == 1) {
             AppActivity.logoutUser();
         }
         AppActivity.mAntiAddictExecuteState = false;

@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Popup button handler. Type 1 logs the user out, and every type dismisses the popup and clears
+ * Popup button handler. Modal 1 logs the user out, and every modal dismisses the popup and clears
  * the anti-addiction executing flag.
  */
 final class AntiAddictPopupClickListener implements View.OnClickListener {
     final PopupWindow popupWindow;
-    final int type;
+    final int modal;
 
-    AntiAddictPopupClickListener(int type, PopupWindow popupWindow) {
-        this.type = type;
+    AntiAddictPopupClickListener(int modal, PopupWindow popupWindow) {
+        this.modal = modal;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View view) {
-        if (this.type == 1) {
+        if (this.modal == 1) {
             AppActivity.logoutUser();
         }
         popupWindow.dismiss();

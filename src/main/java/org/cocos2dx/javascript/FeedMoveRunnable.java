@@ -3,18 +3,18 @@ package org.cocos2dx.javascript;
 import android.view.View;
 
 /**
- * Makes the feed container visible before the native ad at adIndex is moved.
+ * Makes the feed container visible and moves it marginTop pixels from the top.
  */
 final class FeedMoveRunnable implements Runnable {
-    final int adIndex;
+    final int marginTop;
 
-    FeedMoveRunnable(int adIndex) {
-        this.adIndex = adIndex;
+    FeedMoveRunnable(int marginTop) {
+        this.marginTop = marginTop;
     }
 
     @Override
     public void run() {
         AppActivity.self.mFeedContainer.setVisibility(View.VISIBLE);
-        AppActivity.self.moveNativeAd(adIndex);
+        AppActivity.self.moveNativeAd(marginTop);
     }
 }

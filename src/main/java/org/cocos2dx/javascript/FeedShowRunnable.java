@@ -3,18 +3,18 @@ package org.cocos2dx.javascript;
 import android.view.View;
 
 /**
- * Makes the feed container visible before the native ad at adIndex is shown in it.
+ * Makes the feed container visible and shows the native ad marginTop pixels from the top.
  */
 final class FeedShowRunnable implements Runnable {
-    final int adIndex;
+    final int marginTop;
 
-    FeedShowRunnable(int adIndex) {
-        this.adIndex = adIndex;
+    FeedShowRunnable(int marginTop) {
+        this.marginTop = marginTop;
     }
 
     @Override
     public void run() {
         AppActivity.self.mFeedContainer.setVisibility(View.VISIBLE);
-        AppActivity.self.showNativeAd(adIndex);
+        AppActivity.self.showNativeAd(marginTop);
     }
 }

@@ -45,7 +45,7 @@ public class RewardAdLoader {
     /**
      * 加载广告
      */
-    final void loadAd(String codeId, String userID, String requestId, int appType) {
+    final void loadAd(String codeId, String userID, String requestId, int orientation) {
         // Each call destroys the previous ad and replaces the one returned by getRewardAd.
         if (mGMRewardAd != null) {
             mGMRewardAd.destroy();
@@ -76,7 +76,7 @@ public class RewardAdLoader {
                 .setRewardAmount(3)  //奖励的数量
                 .setUserID(userID)//用户id
                 .setUseSurfaceView(true)//使用SurfaceView播放视频广告
-                .setOrientation(appType) //期望视频的播放方向
+                .setOrientation(orientation) //期望视频的播放方向
                 .build();
 
         // The load result arrives through mLoadCallback, which destroy() sets to null.
@@ -92,11 +92,11 @@ public class RewardAdLoader {
      * 当前是否存在config配置
      * load ad 时，不存在config配置时，进行config请求，在config回调中，进行load ad
      */
-    public void load(String codeId, String userID, String requestId, int appType) {
+    public void load(String codeId, String userID, String requestId, int orientation) {
 
         // These are stored so that RewardConfigListener can repeat the same request once the
         // config loads. A second load() before then replaces these values.
-        this.orientation = appType;
+        this.orientation = orientation;
         this.codeId = codeId;
         this.userId = userID;
         this.requestId = requestId;
@@ -107,7 +107,7 @@ public class RewardAdLoader {
         // registered callback fires.
         if (GMMediationAdSdk.configLoadSuccess()) {
             Log.e("ADLog_Pre", "load ad 当前config配置存在，直接加载广告");
-            loadAd(codeId, userID, requestId, appType);
+            loadAd(codeId, userID, requestId, orientation);
 
         } else {
             Log.e("ADLog_Pre", "load ad 当前config配置不存在，正在请求config配置....");
@@ -201,16 +201,16 @@ public class RewardAdLoader {
         if (mGMRewardAd == null) {
             return;
         }
-        GMAdEcpmInfo bestEcpm = mGMRewardAd.getShowEcpm();
+        GMAdEcpmInfo showEcpm = mGMRewardAd.getShowEcpm();
         // Nothing is logged when no shown ad info is returned.
-        if (bestEcpm == null) {
+        if (showEcpm == null) {
             return;
         }
         Logger.e("ADLog_Pre", "展示的广告信息 ："
-                + " adNetworkPlatformName: " + bestEcpm.getAdNetworkPlatformName()
-                + "   adNetworkRitId：" + bestEcpm.getAdNetworkRitId()
-                + "   preEcpm: " + bestEcpm.getPreEcpm()
-                + "   reqBiddingType: " + bestEcpm.getReqBiddingType()
+                + " adNetworkPlatformName: " + showEcpm.getAdNetworkPlatformName()
+                + "   adNetworkRitId：" + showEcpm.getAdNetworkRitId()
+                + "   preEcpm: " + showEcpm.getPreEcpm()
+                + "   reqBiddingType: " + showEcpm.getReqBiddingType()
         );
     }
 }

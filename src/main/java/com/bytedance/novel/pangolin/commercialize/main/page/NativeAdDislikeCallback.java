@@ -22,14 +22,13 @@ public final class NativeAdDislikeCallback extends DislikeCallback {
      */
     @Override
     public void onSelected(int type, String text) {
-        WeakReference<NovelReaderView> viewReference;
         super.onSelected(type, text);
         LogHelper.INSTANCE.info("NovelSdk.ad.NovelAdData", "dislike onSelected " + type + "  " + text + " ----> " + this.adData.getType());
         this.adData.setDisliked(true);
-        NovelClientContext clientContext = this.client;
         // The reader view is held only weakly. With no client, no reference or a cleared one, the
         // refresh is skipped and the flag and report still happen.
-        NovelReaderView readerView = (clientContext == null || (viewReference = clientContext.getReaderViewRef()) == null) ? null : viewReference.get();
+        WeakReference<NovelReaderView> viewReference = this.client == null ? null : this.client.getReaderViewRef();
+        NovelReaderView readerView = viewReference == null ? null : viewReference.get();
         if (readerView != null) {
             readerView.refresh();
         }
