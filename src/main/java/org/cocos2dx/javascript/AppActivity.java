@@ -689,22 +689,22 @@ public class AppActivity extends Cocos2dxActivity {
         //初始化视图
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View convertView = inflater.inflate(R.layout.listitem_ad_small_pic, viewGroup, false);
-        SmallAdHolder groupAdHolder = new SmallAdHolder();
-        groupAdHolder.titleText = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        groupAdHolder.sourceText = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        groupAdHolder.descriptionText = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        groupAdHolder.mainImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        groupAdHolder.iconImage = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        groupAdHolder.dislikeImage = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        groupAdHolder.creativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        groupAdHolder.appInfoLayout = (LinearLayout) convertView.findViewById(R.id.app_info);
-        groupAdHolder.appNameText = (TextView) convertView.findViewById(R.id.app_name);
-        groupAdHolder.authorNameText = (TextView) convertView.findViewById(R.id.author_name);
-        groupAdHolder.packageSizeText = (TextView) convertView.findViewById(R.id.package_size);
-        groupAdHolder.permissionsUrlText = (TextView) convertView.findViewById(R.id.permissions_url);
-        groupAdHolder.permissionsContentText = (TextView) convertView.findViewById(R.id.permissions_content);
-        groupAdHolder.privacyAgreementText = (TextView) convertView.findViewById(R.id.privacy_agreement);
-        groupAdHolder.versionNameText = (TextView) convertView.findViewById(R.id.version_name);
+        SmallAdHolder smallAdHolder = new SmallAdHolder();
+        smallAdHolder.titleText = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
+        smallAdHolder.sourceText = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
+        smallAdHolder.descriptionText = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
+        smallAdHolder.mainImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
+        smallAdHolder.iconImage = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
+        smallAdHolder.dislikeImage = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
+        smallAdHolder.creativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
+        smallAdHolder.appInfoLayout = (LinearLayout) convertView.findViewById(R.id.app_info);
+        smallAdHolder.appNameText = (TextView) convertView.findViewById(R.id.app_name);
+        smallAdHolder.authorNameText = (TextView) convertView.findViewById(R.id.author_name);
+        smallAdHolder.packageSizeText = (TextView) convertView.findViewById(R.id.package_size);
+        smallAdHolder.permissionsUrlText = (TextView) convertView.findViewById(R.id.permissions_url);
+        smallAdHolder.permissionsContentText = (TextView) convertView.findViewById(R.id.permissions_content);
+        smallAdHolder.privacyAgreementText = (TextView) convertView.findViewById(R.id.privacy_agreement);
+        smallAdHolder.versionNameText = (TextView) convertView.findViewById(R.id.version_name);
         //创建自渲染GMViewBinder
         GMViewBinder viewBinder = new GMViewBinder.Builder(R.layout.listitem_ad_small_pic)
                 .titleId(R.id.tv_listitem_ad_title)
@@ -714,11 +714,11 @@ public class AppActivity extends Cocos2dxActivity {
                 .logoLayoutId(R.id.tt_ad_logo)
                 .callToActionId(R.id.btn_listitem_creative)
                 .iconImageId(R.id.iv_listitem_icon).build();
-        groupAdHolder.binder = viewBinder;
-        bindData(convertView, groupAdHolder, ad, viewBinder);
+        smallAdHolder.binder = viewBinder;
+        bindData(convertView, smallAdHolder, ad, viewBinder);
 
         if (ad.getImageUrl() != null) {
-            Glide.with(mContext).load(ad.getImageUrl()).into(groupAdHolder.mainImage);
+            Glide.with(mContext).load(ad.getImageUrl()).into(smallAdHolder.mainImage);
         }
         return convertView;
     }
